@@ -1,0 +1,4 @@
+package com.zenretro.fans;
+
+public final class BuildConfig {
+}

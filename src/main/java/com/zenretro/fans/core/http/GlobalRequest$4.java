@@ -1,0 +1,13 @@
+package com.zenretro.fans.core.http;
+
+import com.zenretro.fans.core.http.subscriber.NoTipRequestSubscriber;
+
+/**
+ * A subscriber whose only override, onSuccess, does nothing, so successful results are dropped.
+ */
+class GlobalRequest$4 extends NoTipRequestSubscriber<Object> {
+    @Override
+    public void onSuccess(Object result) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenretro.fans.core.http.callback;
+
+import com.zenretro.fans.utils.XToastUtils;
+import com.xuexiang.xhttp2.callback.SimpleCallBack;
+import com.xuexiang.xhttp2.exception.ApiException;
+import com.xuexiang.xutil.common.StringUtils;
+import com.xuexiang.xutil.common.logger.Logger;
+
+/**
+ * Base for requests whose failures the user should see.
+ */
+public abstract class TipCallBack<T> extends SimpleCallBack<T> {
+
+    private String requestUrl;
+
+    @Override
+    public void onError(ApiException e) {
+        // The toast comes before logging, so every failure is shown whichever logging branch runs.
+        XToastUtils.showError(e);
+        if(!StringUtils.O000O0O00OO0O0OOOO0(requestUrl)){
+            Logger.O000O0O00OO0OO0OO0O("\u7f51\u7edc\u8bf7\u6c42\u7684url:"+requestUrl, e);
+        }else {
+            Logger.O000O0O00OO0OO0OOO0(e);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenretro.fans.utils;
+
+public class ActionUtils {
+}

@@ -1,0 +1,7 @@
+package com.zenretro.fans.utils.image;
+
+/**
+ * Declares no members.
+ */
+public class ImageLoaderUtils {
+}
