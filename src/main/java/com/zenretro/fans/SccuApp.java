@@ -25,6 +25,15 @@ public class SccuApp extends Application {
         return apiBaseUrl;
     }
 
+    /**
+     * Whether request bodies and responses travel AES-encrypted (the interceptors' switch).
+     */
+    public static boolean updateCheckEnabled = true;
+
+    public static boolean isUpdateCheckEnabled() {
+        return updateCheckEnabled;
+    }
+
     @RequiresApi(api = 26)
     private void initSdks() {
         XBasicLibInit.init(this);

@@ -70,6 +70,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     @Override
     protected void O000O0O0O00OO0OOO0O() {
         super.O000O0O0O00OO0OOO0O();
+        initArgs();
     }
 
     @Override
@@ -82,9 +83,56 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     }
 
     @Override
-    protected void O000O0O0O00OO0OOOO0() {
-
+    protected void O000O0O0O00OOO0OOO0() {
+        initViews();
+        initView();
+        initWidgets();
+        initContent();
+        initPage();
     }
+
+    @Override
+    protected void O000O0O0O00OO0OOOO0() {
+        initListeners();
+        initData();
+    }
+
+    /**
+     * Page hooks, in call order: initArgs when the page is created; initViews, initView,
+     * initWidgets, initContent, initPage, initListeners and initData once its view exists;
+     * onLazyInit at its first resume; onPageResume at every resume.
+     */
+    protected void initArgs() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initWidgets() {
+    }
+
+    protected void initContent() {
+    }
+
+    protected void initPage() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void onLazyInit() {
+    }
+
+    public void onPageResume() {
+    }
+
+    private boolean lazyInitDone;
 
     /**
      * 初始化标题栏
@@ -177,6 +225,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
 
     @Override
     public void onDestroyView() {
+        lazyInitDone = false;
         // The loader and ButterKnife bindings are released before super.onDestroyView. The binding
         // is cleared last so it holds no views after the view is gone.
         if (this.progressLoader != null) {
@@ -201,6 +250,11 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(O000O0O00OOO0O0OO0O());
+        if (!lazyInitDone) {
+            lazyInitDone = true;
+            onLazyInit();
+        }
+        onPageResume();
     }
 
 }

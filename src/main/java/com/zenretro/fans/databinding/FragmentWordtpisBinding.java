@@ -44,7 +44,7 @@ public final class FragmentWordtpisBinding implements ViewBinding {
   public final RecyclerView floatRecyclerView;
 
   @NonNull
-  public final EditText inputEtText;
+  public final EditText inputEditText;
 
   @NonNull
   public final ImageView ivHistoryClear;
@@ -67,7 +67,7 @@ public final class FragmentWordtpisBinding implements ViewBinding {
   private FragmentWordtpisBinding(@NonNull LinearLayout rootView, @NonNull Button btnBtClear,
       @NonNull Button btnBtFull, @NonNull Button btnBtPoup, @NonNull TextView floatHelpText,
       @NonNull LinearLayout floatHistoryInfo, @NonNull RecyclerView floatRecyclerView,
-      @NonNull EditText inputEtText, @NonNull ImageView ivHistoryClear,
+      @NonNull EditText inputEditText, @NonNull ImageView ivHistoryClear,
       @NonNull LinearLayout llCopy, @NonNull LinearLayout llEmpty, @NonNull TextView tvCount,
       @NonNull LinearLayout wordLlBtn, @NonNull ConstraintLayout wordLlInput) {
     this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class FragmentWordtpisBinding implements ViewBinding {
     this.floatHelpText = floatHelpText;
     this.floatHistoryInfo = floatHistoryInfo;
     this.floatRecyclerView = floatRecyclerView;
-    this.inputEtText = inputEtText;
+    this.inputEditText = inputEditText;
     this.ivHistoryClear = ivHistoryClear;
     this.llCopy = llCopy;
     this.llEmpty = llEmpty;
@@ -151,11 +151,11 @@ public final class FragmentWordtpisBinding implements ViewBinding {
         break missingId;
       }
 
-      // inputEtText must be an EditText; a plain TextView at this id fails the cast instead of
+      // inputEditText must be an EditText; a plain TextView at this id fails the cast instead of
       // being reported missing.
       id = R.id.input_et_text;
-      EditText inputEtText = (EditText) rootView.findViewById(id);
-      if (inputEtText == null) {
+      EditText inputEditText = (EditText) rootView.findViewById(id);
+      if (inputEditText == null) {
         break missingId;
       }
 
@@ -198,7 +198,7 @@ public final class FragmentWordtpisBinding implements ViewBinding {
       }
 
       return new FragmentWordtpisBinding((LinearLayout) rootView, btnBtClear, btnBtFull,
-          btnBtPoup, floatHelpText, floatHistoryInfo, floatRecyclerView, inputEtText, ivHistoryClear,
+          btnBtPoup, floatHelpText, floatHistoryInfo, floatRecyclerView, inputEditText, ivHistoryClear,
           llCopy, llEmpty, tvCount, wordLlBtn, wordLlInput);
     }
     // Reached only through a break, so id names the first view not found in lookup order.

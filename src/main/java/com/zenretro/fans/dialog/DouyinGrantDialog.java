@@ -184,7 +184,7 @@ public class DouyinGrantDialog {
             // Because the receiver is not exported, only broadcasts sent from within this app
             // reach it. The registration is undone in onDismiss or onDestroy, whichever runs
             // first.
-            ContextCompat.registerReceiver(context, grantReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(grantReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
             // 点击取消按钮时，取消操作
             ivCancel.setOnClickListener(new OnClickListener() {

@@ -56,6 +56,10 @@ public class NormalConfirmDialog {
         return currentView;
     }
 
+    public static CustomView getCustomView() {
+        return getCurrentView();
+    }
+
     /**
      * 自定义view
      */

@@ -115,4 +115,16 @@ public final class MMKVUtils {
         }
         return defaultVal;
     }
+
+    public static boolean getBoolean(String name, boolean defaultVal) {
+        return getBoolean2(name, defaultVal);
+    }
+
+    public static String getString(String name, String defaultVal) {
+        return getString2(name, defaultVal);
+    }
+
+    public static boolean put(String key, Object obj) {
+        return putValue(key, obj);
+    }
 }

@@ -38,4 +38,9 @@ public final class XToastUtils {
     public static void showLongToast(@NonNull CharSequence text) {
         XToast.O000O0O00OO0OOO0O0O(XUI.O000O0O00OO0O0OOOO0(), text).show();
     }
+
+    @MainThread
+    public static void toast(@NonNull CharSequence text) {
+        showToast(text);
+    }
 }

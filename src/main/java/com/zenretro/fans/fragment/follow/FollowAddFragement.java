@@ -112,6 +112,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
             String orderData = bundle.getString("fllowInfo");
             followInfo = new Gson().fromJson(orderData, FollowInfo.class);
         }
+        initViews2();
     }
 
     @Override
@@ -170,7 +171,6 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
     }
 
     @SuppressLint("SetTextI18n")
-    @Override
     protected void initViews2() {
         // The span range 8..16 covers the bracketed title, from 《 to the final 》 at the end of the
         // 16-character text. Any change to the wording needs new indexes.
@@ -225,7 +225,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
     @SuppressLint("CheckResult")
     public void loadDyUsers(){
 
-        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IUsers.class).getDyUsers())
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IUsers.class).getDouyin())
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
 
                     @Override
@@ -307,7 +307,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
     @SuppressLint("CheckResult")
     private void loadPurseInfo() {
-        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IUsers.class).getPurseInfo())
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IUsers.class).getPurse())
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
 
 
@@ -370,9 +370,9 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 break;
             case R.id.tv_fansCustom:
                 EditTextDialog.show(context,"请输入报名者粉丝数要求",1,serviceFeeRate);
-                EditTextDialog.getInstance().setConfirmItemClickListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
+                EditTextDialog.getCurrentView().setConfirmListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
                     @Override
-                    public void onConfirm(int pos) {
+                    public void onResult(int pos) {
                         // fansMinTotal and the tab highlight change only on confirm. Cancelling
                         // keeps the earlier choice.
                         binding.fansCustom.setText("≥"+pos);
@@ -390,9 +390,9 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 // changes only on confirm.
                 selectTab(R.id.tv_videoCustom);
                 EditTextDialog.show(context,"请输入报名者作品数要求",2,serviceFeeRate);
-                EditTextDialog.getInstance().setConfirmItemClickListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
+                EditTextDialog.getCurrentView().setConfirmListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
                     @Override
-                    public void onConfirm(int pos) {
+                    public void onResult(int pos) {
                         binding.videoCustom.setText("≥"+pos);
                         selectTab(R.id.tv_videoCustom);
                         videoMinTotal = pos;
@@ -518,9 +518,9 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                         // would also open the grant dialog.
                         if(pickerItems.get(options1).equals("授权抖音账号")){
                             DouyinGrantDialog.show(getActivity(),context);
-                            DouyinGrantDialog.getInstance().setConfirmItemClickListener(new DouyinGrantDialog.CustomView.ConfirmItemClickListener(){
+                            DouyinGrantDialog.getCurrentView().setConfirmListener(new DouyinGrantDialog.CustomView.ConfirmItemClickListener(){
                                 @Override
-                                public void onConfirm(boolean bool) {
+                                public void onResult(boolean bool) {
                                     // A confirmed grant reloads the accounts. The open picker
                                     // keeps its old items, so the new account shows on the next
                                     // open.
@@ -617,7 +617,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                     CustomConfirmDialog.show(context,"","您当前可用粉币为"+purseInfo.getBuyCoin()+"\n\n发布此任务需要"+payTotal+"个\n\n需要充值"+needCount+"个粉币","现在充值");
                 }
 
-                CustomConfirmDialog.getInstance().setConfirmItemClickListener(new CustomConfirmDialog.CustomView.ConfirmItemClickListener(){
+                CustomConfirmDialog.getCustomView().setOnConfirmItemClickListener(new CustomConfirmDialog.CustomView.ConfirmItemClickListener(){
                     @Override
                     public void onConfirm(Boolean bool) {
                         XToastUtils.toast(needCount+" "+payTotal);
@@ -632,9 +632,9 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                                     FollowAddFragement.this,
                                     needCount);
 
-                            PayBottomSingleDialog.getInstance().setOnItemClickListener(new PayBottomSingleDialog.CustomView.OnItemClickListener() {
+                            PayBottomSingleDialog.getDialogView().setOnItemClickListener(new PayBottomSingleDialog.CustomView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(boolean success) {
+                                public void onPaid(boolean success) {
                                     postTask();
                                 }
                             });

@@ -166,7 +166,7 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
                                 }
                             });
                         } else {
-                            binding.dyAccount.O000O0O0O0OOO0O0OO0(names.get(options1));
+                            binding.dyUser.O000O0O0O0OOO0O0OO0(names.get(options1));
                             // dyId is stored before the thresholds are checked. submitEnroll reads
                             // it from this field rather than taking a parameter.
                             dyId = douyinAccounts.get(options1).getDyid();
@@ -221,7 +221,6 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
      * adapters.
      */
     @SuppressLint("SetTextI18n")
-    @Override
     protected void bindFollowInfo() {
         SpannableStringBuilder ssb = new SpannableStringBuilder("我已经阅读并同意《报名协议》");
         // The span covers offsets 8 to 14 of the 14-character text, which is exactly 《报名协议》 with
@@ -343,6 +342,7 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
             // read the task from the same argument.
             String info = getArguments().getString("fllowInfo");
             followInfo = new Gson().fromJson(info, FollowInfo.class);
+            bindFollowInfo();
             loadEnrollInfo();
         }
     }
@@ -352,7 +352,7 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
      */
     @SuppressLint("CheckResult")
     public void loadEnrollInfo() {
-        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.ITask.class).getEnrollInfo(followInfo.getTid(), 0))
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.ITask.class).getTaskEnrolls(followInfo.getTid(), 0))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {

@@ -25,7 +25,7 @@ public class FollowEachOtherFeedFragement extends SupportFragment<FragmentFollow
     }
 
     @Override
-    protected void initViews3() {
+    protected void initViews() {
     }
 
 

@@ -58,7 +58,7 @@ public class FollowUserFragement extends SupportFragment<FragmentFollowuserBindi
     @SuppressLint("CheckResult")
     private void loadFollowUsers(int type) {
 
-        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.ITask.class).getTaskFollow(followInfo.getId(), page))
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.ITask.class).getTaskFollowers(followInfo.getTid(), page))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -115,9 +115,9 @@ public class MyCollectFragment extends SupportFragment<FragmentMycollectBinding>
                 // continue.
                 if (!isBound) {
                     PhoneDialog.showBindDialog(getContext(), "绑定");
-                    PhoneDialog.getCustomView().setOnConfirmItemClickListener(new PhoneDialog.CustomView.ConfirmItemClickListener() {
+                    PhoneDialog.getCurrentView().setListener(new PhoneDialog.CustomView.ConfirmItemClickListener() {
                         @Override
-                        public void onConfirmItemClick(Boolean isSelected) {
+                        public void onResult(Boolean isSelected) {
                             if (isSelected) {
                                 isBound = true;
                             }
@@ -131,9 +131,9 @@ public class MyCollectFragment extends SupportFragment<FragmentMycollectBinding>
                 // isSaved is true.
                 if (isSaved) {
                     PhoneDialog.showVerifyDialog(getContext(), "验证", profile.getPhone());
-                    PhoneDialog.getCustomView().setOnConfirmItemClickListener(new PhoneDialog.CustomView.ConfirmItemClickListener() {
+                    PhoneDialog.getCurrentView().setListener(new PhoneDialog.CustomView.ConfirmItemClickListener() {
                         @Override
-                        public void onConfirmItemClick(Boolean isSelected) {
+                        public void onResult(Boolean isSelected) {
                             if (isSelected) {
                                 submitAlipayAccount();
                             }

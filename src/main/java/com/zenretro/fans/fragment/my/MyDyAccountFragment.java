@@ -77,7 +77,7 @@ public class MyDyAccountFragment extends SupportFragment<FragmentDyaccountBindin
 
     @Override
     protected void initPage() {
-        WidgetUtils.O000O0O00OO0OOO0OO0(binding.followList, 0);
+        WidgetUtils.O000O0O00OO0OOO0OO0(binding.rlFollow, 0);
         adapter = new SimpleDelegateAdapter<DyUserProfile>(R.layout.adapter_my_dyaccount, new LinearLayoutHelper()) {
 
             // Clears isDefault on every loaded profile, then sets it on the tapped row, so at most
@@ -148,7 +148,7 @@ public class MyDyAccountFragment extends SupportFragment<FragmentDyaccountBindin
 
 
         };
-        binding.followList.setAdapter(adapter);
+        binding.rlFollow.setAdapter(adapter);
         fetchDyUsers();
     }
 

@@ -61,7 +61,7 @@ public class MyFeedBackFragment extends SupportFragment<FragmentFeedbackBinding>
 
     @Override
     protected void onLazyInit() {
-        binding.serviceButton.setOnClickListener(new View.OnClickListener() {
+        binding.sbService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IWXAPI msgApi = WXAPIFactory.createWXAPI(getContext(), config.getWxConfig().getAppId());
@@ -71,10 +71,10 @@ public class MyFeedBackFragment extends SupportFragment<FragmentFeedbackBinding>
                 if (msgApi.getWXAppSupportAPI() >= 671090490) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     // 企业ID，必填
-                    req.corpId = config.getWxConfig().getCorpId();
+                    req.corpId = config.getWxConfig().getCropId();
                     // 客服URL，随机选取一个，必填
-                    int index = RandomUtils.randomInt(config.getWxConfig().getCustomerUrls().size());
-                    req.url = config.getWxConfig().getCustomerUrls().get(index);
+                    int index = RandomUtils.randomInt(config.getWxConfig().getCustomerService().size());
+                    req.url = config.getWxConfig().getCustomerService().get(index);
                     msgApi.sendReq(req);
                     XLogger.O000O0O00OOO0OOO0O0("IWXAPI 2" + msgApi);
                 }
@@ -88,11 +88,11 @@ public class MyFeedBackFragment extends SupportFragment<FragmentFeedbackBinding>
     @Override
     protected void initPage() {
 
-        FrameLayout containerLayout = binding.containerLayout;
+        FrameLayout containerLayout = binding.flContainer;
         String uri = "";
         if (lastPage.equals("")) {
             uri = "/html/course.htm";
-            binding.serviceButton.setVisibility(View.GONE);
+            binding.sbService.setVisibility(View.GONE);
             titleBar.setTitle("使用教程");
         } else {
             uri = "/html/question.htm";

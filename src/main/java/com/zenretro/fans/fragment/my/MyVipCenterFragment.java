@@ -107,7 +107,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
     private void loadGoods() {
         customRequest
                 .O000O0O0O0O0OO0OOO0(customRequest.create(ApiService.IPay.class)
-                        .getGoodsList(1))
+                        .getGoods(1))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
 
                     @Override
@@ -138,8 +138,8 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
             return;
         }
         // The privilege count shown in the title is the number of configured VIP rights.
-        binding.titleText.setText("开通超级会员，享受" + configure.getVipRight().size() + "大特权");
-        WidgetUtils.O000O0O00OO0OOO0O0O(binding.equityList, 3, DensityUtils.O000O0O00OO0O0OOO0O(10f), getResources().getColor(R.color.app_trans));
+        binding.vipTitle.setText("开通超级会员，享受" + configure.getVipRight().size() + "大特权");
+        WidgetUtils.O000O0O00OO0OOO0O0O(binding.vipEquity, 3, DensityUtils.O000O0O00OO0O0OOO0O(10f), getResources().getColor(R.color.app_trans));
         equityAdapter = new SimpleDelegateAdapter<Configure.VipRightDTO>(R.layout.adapter_vip_pay_equity_item, new LinearLayoutHelper()) {
             @Override
             protected void onBind(@NonNull RecyclerViewHolder holder, int position, Configure.VipRightDTO model) {
@@ -148,15 +148,15 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
                 holder.O000O0O00OO0OOO0O0O(R.id.vip_equityIcon, model.getIcon());
             }
         };
-        binding.equityList.setAdapter(equityAdapter);
+        binding.vipEquity.setAdapter(equityAdapter);
         equityAdapter.setData(configure.getVipRight());
     }
 
     private void initGoodsList() {
-        WidgetUtils.O000O0O00OO0OOO0O0O(binding.goodsList, 5, DensityUtils.O000O0O00OO0O0OOO0O(10f), getResources().getColor(R.color.app_trans));
+        WidgetUtils.O000O0O00OO0OOO0O0O(binding.vipGoods, 5, DensityUtils.O000O0O00OO0O0OOO0O(10f), getResources().getColor(R.color.app_trans));
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        // Binding reads selectedGid and writes binding.payButtonText, so the adapter depends on
+        // Binding reads selectedGid and writes binding.vipPayBtn, so the adapter depends on
         // this fragment's state.
         goodsAdapter = new SimpleDelegateAdapter<PayGoods>(R.layout.adapter_vip_pay_goods_item, new LinearLayoutHelper()) {
 
@@ -173,9 +173,9 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
             protected void onBind(@NonNull RecyclerViewHolder holder, int position, PayGoods model) {
                 holder.O000O0O00OO0OOO0OO0(R.id.vip_goodsName, model.getName());
                 holder.O000O0O00OO0OOO0OO0(R.id.vip_goodsPrice, "¥" + model.getPrice());
-                holder.O000O0O00OO0OOO0OO0(R.id.vip_goodsOriginalPrice, "原价" + model.getOriginalPrice() + "元");
+                holder.O000O0O00OO0OOO0OO0(R.id.vip_goodsOriginalPrice, "原价" + model.getMarketPrice() + "元");
                 holder.O000O0O00OO0OOO0OO0(R.id.vip_label, model.getLabel());
-                holder.O000O0O00OO0OOO0OO0(R.id.vip_goodsDiscount, model.getDiscount());
+                holder.O000O0O00OO0OOO0OO0(R.id.vip_goodsDiscount, model.getAvg());
                 if (model.getLabel().equals("")) {
                     holder.O000O0O00OO0OO0OOO0(R.id.vip_label).setVisibility(View.GONE);
                 }
@@ -193,7 +193,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
                 if (selectedGid == model.getGid()) {
                     XLogger.O000O0O00OOOO0O0O0O(TAG, " position gid " + selectedGid);
                     llBox.setBackground(context.getDrawable(R.drawable.bg_pink_round_15));
-                    binding.payButtonText.setText("¥" + model.getPrice() + " 成为" + model.getName());
+                    binding.vipPayBtn.setText("¥" + model.getPrice() + " 成为" + model.getName());
                 } else {
                     llBox.setBackground(context.getDrawable(R.drawable.bg_white_round_15));
                 }
@@ -203,8 +203,8 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
             }
         };
 
-        binding.goodsList.setLayoutManager(mLinearLayoutManager);
-        binding.goodsList.setAdapter(goodsAdapter);
+        binding.vipGoods.setLayoutManager(mLinearLayoutManager);
+        binding.vipGoods.setAdapter(goodsAdapter);
         // Runs only after the adapter and layout manager are set, because onSuccess fills
         // goodsAdapter.
         loadGoods();
@@ -222,7 +222,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
 
         customRequest
                 .O000O0O0O0O0OO0OOO0(customRequest.create(ApiService.IPay.class)
-                        .createOrder(jsonObject))
+                        .createBill(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -280,14 +280,14 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
     private void updateUserInfo() {
         userProfile = UserUtils.getUserProfile();
         if (userProfile != null) {
-            ImageLoader.get().O000O0O00OO0OO0O0OO(binding.avatarImage, userProfile.getAvatar());
-            binding.userNameText.setText(userProfile.getNickname());
+            ImageLoader.get().O000O0O00OO0OO0O0OO(binding.vipUserAvatar, userProfile.getAvatar());
+            binding.vipUserName.setText(userProfile.getNickname());
             // vipType 1 shows an expiry time and 2 shows a permanent membership. Any other value
-            // leaves markText untouched.
+            // leaves vipMark untouched.
             if (userProfile.getVipType() == 1) {
-                binding.markText.setText("会员到期时间： " + userProfile.getVipExpirationTime());
+                binding.vipMark.setText("会员到期时间： " + userProfile.getVipExpirationTime());
             } else if (userProfile.getVipType() == 2) {
-                binding.markText.setText("会员到期时间： 永久会员");
+                binding.vipMark.setText("会员到期时间： 永久会员");
             }
         }
     }
@@ -313,7 +313,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
     @Override
     protected void initData() {
         updateUserInfo();
-        binding.quantityText.setText(configure.getVipQuantity());
+        binding.vipQuantity.setText(configure.getVipQuantity());
         initEquityList();
         initGoodsList();
 
@@ -327,10 +327,10 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
         builder.setSpan(new textClick(), 5, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 
-        binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.contentText.setText(builder);
+        binding.content.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.content.setText(builder);
 
-        binding.contentLayout.setPadding(0, Utils.O000O0O00OOO0OO0OO0(context), 0, 0);
+        binding.llTop.setPadding(0, Utils.O000O0O00OOO0OO0OO0(context), 0, 0);
     }
 
     @Override
@@ -391,13 +391,13 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
                 // Only the flag and the icons change here. The new method is used the next time an
                 // order is created.
                 payType = 1;
-                binding.wxPayButton.setImageResource(R.mipmap.ic_pay_selected);
-                binding.aliPayButton.setImageResource(R.mipmap.ic_pay_unselected);
+                binding.payWxBtn.setImageResource(R.mipmap.ic_pay_selected);
+                binding.payAliBtn.setImageResource(R.mipmap.ic_pay_unselected);
                 break;
             case R.id.vip_payAliPay:// 支付宝支付
                 payType = 2;
-                binding.wxPayButton.setImageResource(R.mipmap.ic_pay_unselected);
-                binding.aliPayButton.setImageResource(R.mipmap.ic_pay_selected);
+                binding.payWxBtn.setImageResource(R.mipmap.ic_pay_unselected);
+                binding.payAliBtn.setImageResource(R.mipmap.ic_pay_selected);
                 break;
         }
     }

@@ -100,7 +100,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
 
         // Called from initGoodsGrid, from onResume and after a payMethod 2 result, so the balance
         // can be fetched more than once per visit.
-        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IUsers.class).getPurseInfo())
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IUsers.class).getPurse())
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -128,7 +128,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
         // quantity is whichever came last: a tile's quantity or the typed number.
         params.addProperty("quantity", amount);
         params.addProperty("gid", 0);
-        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IPay.class).createPayOrder(params))
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IPay.class).createBill(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -167,9 +167,9 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                             request.appId = payObj.getAppId();
                             request.partnerId = payObj.getPartnerId();
                             request.prepayId= payObj.getPrepayId();
-                            request.packageValue = payObj.getPackageValue();
+                            request.packageValue = payObj.getPackageName();
                             request.nonceStr= payObj.getNonceStr();
-                            request.timeStamp= payObj.getTimeStamp();
+                            request.timeStamp= payObj.getTimestamp();
                             request.sign= payObj.getSign();
                             wxapi.sendReq(request);
                         }
@@ -182,13 +182,14 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
      * 展示用户钱包信息
      */
     private void showPurseInfo(){
-        ((FragmentMywalletBinding)binding).walletNumber.setText(purseInfo.getBalance().toString());
-        ((FragmentMywalletBinding)binding).tvCoinTotal.setText(purseInfo.getCoin().toString());
+        ((FragmentMywalletBinding)binding).walletNumber.setText(purseInfo.getCashTotal().toString());
+        ((FragmentMywalletBinding)binding).tvCoinTotal.setText(purseInfo.getCoinTotal().toString());
     }
 
     @Override
     protected void initViews() {
         super.initViews();
+        initGoodsGrid();
     }
 
     @Override
@@ -227,7 +228,6 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
 
     }
 
-    @Override
     protected void initGoodsGrid() {
 
         // gid equals the list index, so the selection check in convert compares against 0..5.
@@ -380,7 +380,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
             case R.id.tv_cashArrow:
                 // userProfile is the copy read in onCreate. An empty account sends the user to
                 // MyCollectFragment instead of withdrawal.
-                if (userProfile.getAccount().equals("")){
+                if (userProfile.getAlipayAccount().equals("")){
                     openPage(MyCollectFragment.class);
                     return;
                 }

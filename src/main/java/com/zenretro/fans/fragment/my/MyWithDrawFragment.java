@@ -158,8 +158,7 @@ public class MyWithDrawFragment extends SupportFragment<FragmentMywithdrawBindin
 
         // userProfile is read in onAttach, which runs before initData.
         if(userProfile != null) {
-            binding.stAccount.setAccountName(userProfile.getAlipayName());
-            binding.stAccount.setAccount(userProfile.getAlipayAccount());
+            binding.stAccount.setRightString(userProfile.getAlipayName() + " " + userProfile.getAlipayAccount());
         }
     }
 

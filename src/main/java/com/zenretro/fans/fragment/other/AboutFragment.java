@@ -43,7 +43,7 @@ public class AboutFragment extends SupportFragment<FragmentAboutBinding> {
      */
     @Override
     protected void initView() {
-        ((FragmentAboutBinding)this.binding).versionText.setText("v" + UpdateUtils.O000O0O0O00OOO0OO0O(this.getContext()));
+        ((FragmentAboutBinding)this.binding).tvVersion.setText("v" + UpdateUtils.O000O0O0O00OOO0OO0O(this.getContext()));
     }
 
     @Override
@@ -71,15 +71,15 @@ public class AboutFragment extends SupportFragment<FragmentAboutBinding> {
         SccuApp.getApiBaseUrl();
         switch (view.getId()) {
             case R.id.ll_user_agreement: {
-                XPageWebViewFragment.openUrl(this, PrivacyDialog.USER_AGREEMENT_URL);
+                XPageWebViewFragment.openUrl(this, PrivacyDialog.userUrl);
                 break;
             }
             case R.id.ll_sdk_agreement: {
-                XPageWebViewFragment.openUrl(this, PrivacyDialog.SDK_AGREEMENT_URL);
+                XPageWebViewFragment.openUrl(this, PrivacyDialog.sdkExplainUrl);
                 break;
             }
             case R.id.ll_priv_agreement: {
-                XPageWebViewFragment.openUrl(this, PrivacyDialog.PRIVACY_AGREEMENT_URL);
+                XPageWebViewFragment.openUrl(this, PrivacyDialog.privacyUrl);
                 break;
             }
         }

@@ -103,7 +103,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
      */
     @SuppressLint({"CheckResult"})
     private void loadTaskFollow(final int type) {
-        this.request.O000O0O0O0O0OO0OOO0(this.request.create(ApiService.IFlow.class).getTaskFollow(this.page)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        this.request.O000O0O0O0O0OO0OOO0(this.request.create(ApiService.IFlow.class).getCoinFlow(this.page)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException ex) {
                 FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
@@ -186,7 +186,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
     @SuppressLint({"UseCompatLoadingForDrawables"})
     @Override
     protected void initView() {
-        WidgetUtils.O000O0O00OO0OOO0OO0(((FragmentFlowfeedBinding) this.binding).followList, 0);
+        WidgetUtils.O000O0O00OO0OOO0OO0(((FragmentFlowfeedBinding) this.binding).rlFollow, 0);
         this.refreshLayout = ((FragmentFlowfeedBinding) this.binding).refreshLayout;
         this.adapter = new SimpleDelegateAdapter<CoinFlowInfo>(R.layout.adapter_flow_feed, new LinearLayoutHelper()) {
             @Override
@@ -215,7 +215,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
                 }
             }
         };
-        ((FragmentFlowfeedBinding) this.binding).followList.setAdapter(this.adapter);
+        ((FragmentFlowfeedBinding) this.binding).rlFollow.setAdapter(this.adapter);
         // The initial load uses type 0, so it replaces the adapter contents like a refresh.
         if (this.tag == 1) {
             this.loadTaskFollow(0);

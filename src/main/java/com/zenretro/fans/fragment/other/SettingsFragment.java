@@ -44,7 +44,7 @@ public class SettingsFragment extends SupportFragment<FragmentSettingsBinding> i
         binding.menuLogout.setOnSuperTextViewClickListener(this);
         binding.menuVersion.setOnSuperTextViewClickListener(this);
         binding.menuClear.setOnSuperTextViewClickListener(this);
-        binding.menuDestory.setOnSuperTextViewClickListener(this);
+        binding.menuDestroy.setOnSuperTextViewClickListener(this);
 
         // Shows the installed version name after "v ", for example "v 1.2.0".
         binding.menuVersion.setRightString("v "+ UpdateUtils.getVersionName(getContext()));

@@ -132,7 +132,7 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             digest.update(uuidBytes, 0, uuidBytes.length);
             outputStream.write(uuidBytes, 0, uuidBytes.length);
             fileInputStream.close();
-            return MD5Utils.bytesToHex(digest.digest());
+            return MD5Utils.toHexString(digest.digest());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,16 +196,16 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             String recordJson = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(recordJson, UseRecord.class);
         }
+        initViews11();
 
 
     }
 
 
-    @Override
     protected void initViews11() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
-        jzvdPlayer = binding.videoPlayer;
-        binding.helpLinkText.setText(Html.fromHtml ("<u>什么是MD5?修改MD5的好处</u>"));
+        jzvdPlayer = binding.jzVideo;
+        binding.extractLocalHelpLink.setText(Html.fromHtml ("<u>什么是MD5?修改MD5的好处</u>"));
     }
 
 
@@ -308,18 +308,18 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
-                                binding.computeLayout.setVisibility(View.VISIBLE);
-                                binding.saveLayout.setVisibility(View.GONE);
+                                binding.llBtnCompute.setVisibility(View.VISIBLE);
+                                binding.llBtnSave.setVisibility(View.GONE);
 
                                 // Only the first pick is used.
                                 videoPath = result.get(0).O000O0O0O00OOO0OOO0();
-                                binding.localVideoLayout.setVisibility(View.VISIBLE);
-                                binding.extractLocalLayout.setVisibility(View.GONE);
+                                binding.llLocalVideo.setVisibility(View.VISIBLE);
+                                binding.llExtractLocal.setVisibility(View.GONE);
                                 // Shows the original file's MD5 and clears the new one. The
                                 // layouts are reset so that save stays hidden until a conversion
                                 // finishes.
-                                binding.oldMd5Text.O000O0O0O0OOO00OO0O(MD5Utils.md5File(new File(videoPath)));
-                                binding.newMd5Text.O000O0O0O0OOO00OO0O("");
+                                binding.superTextOldMd5.O000O0O0O0OOO00OO0O(MD5Utils.md5File(new File(videoPath)));
+                                binding.superTextNewMd5.O000O0O0O0OOO00OO0O("");
                                 BaseUtils.loadVideoCover(jzvdPlayer, videoPath, 200, null);
 
                             }
@@ -353,9 +353,9 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                                 public void accept(Long aLong) throws Exception {
                                     convertDialog.dismiss();
                                     XToastUtils.showLongToast("转码成功");
-                                    binding.newMd5Text.O000O0O0O0OOO00OO0O(md5);
-                                    binding.computeLayout.setVisibility(View.GONE);
-                                    binding.saveLayout.setVisibility(View.VISIBLE);
+                                    binding.superTextNewMd5.O000O0O0O0OOO00OO0O(md5);
+                                    binding.llBtnCompute.setVisibility(View.GONE);
+                                    binding.llBtnSave.setVisibility(View.VISIBLE);
                                 }
                             });
                             converting = false;

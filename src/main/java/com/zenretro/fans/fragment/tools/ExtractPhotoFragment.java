@@ -102,8 +102,8 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
                         XLogger.O000O0O00OOOO0O0O0O(tag, "postExtractPhoto onSuccess " + new Gson().toJson(response));
                         loadingDialog.dismiss();
                         // The result box stays hidden until the first successful extraction.
-                        binding.resultLayout.setVisibility(View.VISIBLE);
-                        binding.resultEditText.setText(response.toString());
+                        binding.llReslut.setVisibility(View.VISIBLE);
+                        binding.resultEtText.setText(response.toString());
                         // Counted locally so the trial check in onViewCliked sees this use on the
                         // next click. For example, with tryTotal 3 and photoTotal 2, one success
                         // makes 3 and blocks further clicks for non-VIP users.
@@ -119,12 +119,12 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
      * Swaps the "add" layout for the preview layout. The file is decoded at full size.
      */
     private void showPhoto(String path) {
-        binding.extractLocalLayout.setVisibility(View.GONE);
+        binding.llExtractLocal.setVisibility(View.GONE);
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
-        binding.localPhotoImage.setImageBitmap(bitmap);
-        binding.extractLocalPhotoLayout.setVisibility(View.VISIBLE);
+        binding.llLocalPhoto.setImageBitmap(bitmap);
+        binding.llExtractLocalPhoto.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -135,6 +135,7 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
             String jsonString = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(jsonString, UseRecord.class);
         }
+        initViews12();
     }
 
     @Override
@@ -142,7 +143,7 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
 
 
         //解决图片文案提取不可滚动和TextView冲突
-        binding.resultEditText.setOnTouchListener(new View.OnTouchListener() {
+        binding.resultEtText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // While a finger is down or moving, the parent may not intercept, so the text box
@@ -163,11 +164,10 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
         });
     }
 
-    @Override
     protected void initViews12() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         // The hint is wrapped in <u> so it shows underlined.
-        binding.helpLinkText.setText(Html.fromHtml("<u>点击下方+号添加需要提取文的文案</u>"));
+        binding.extractLocalHelpLink.setText(Html.fromHtml("<u>点击下方+号添加需要提取文的文案</u>"));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
 
         switch (v.getId()) {
             case R.id.btn_reslut_copy:
-                if (BaseUtils.copyToClipboard(context, binding.resultEditText.getText().toString())) {
+                if (BaseUtils.copyToClipboard(context, binding.resultEtText.getText().toString())) {
                     XToastUtils.showLongToast("复制成功");
                 } else {
                     XToastUtils.showLongToast("复制失败");
@@ -327,7 +327,7 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
                 LoadingDialog loadingDialog = WidgetUtils.getLoadingDialog(context, "文案提取中...");
                 loadingDialog.show();
                 UploadFile uploadFile = new UploadFile();
-                uploadFile.upload(context, "/images", imagePath);
+                uploadFile.uploadFile(context, "/images", imagePath);
                 uploadFile.setUploadResultListener(new UploadFile.uploadResultListener() {
                     @Override
                     public void onUploadResult(boolean result, String resultKey, String resultText) {
@@ -346,8 +346,8 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
             // Clear restores the "add" layout and forgets the path, so extract refuses until a new
             // photo is picked.
             case R.id.local_btn_clear:
-                binding.extractLocalLayout.setVisibility(View.VISIBLE);
-                binding.extractLocalPhotoLayout.setVisibility(View.GONE);
+                binding.llExtractLocal.setVisibility(View.VISIBLE);
+                binding.llExtractLocalPhoto.setVisibility(View.GONE);
                 imagePath="";
             // The clear case falls through to here, which only breaks.
             default:

@@ -151,6 +151,7 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
             String useRecord1 = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(useRecord1, UseRecord.class);
         }
+        initViews13();
     }
 
     @Override
@@ -175,11 +176,10 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
         });
     }
 
-    @Override
     protected void initViews13() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         // The hint comes from the configuration read from MMKV in onAttach.
-        binding.inputText.setHint(Html.fromHtml(configure.getDefaultTips().getContent()));
+        binding.inputText.setHint(Html.fromHtml(configure.getDefaultTips().getSensitive()));
     }
 
     @Override

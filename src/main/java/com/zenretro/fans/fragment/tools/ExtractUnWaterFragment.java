@@ -89,7 +89,7 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
     public void onViewCliked(View view) {
         switch (view.getId()) {
             case R.id.extractHelpLink:
-                XPageWebViewFragment.openUrl(this, SccuApp.BASE_URL + "/html/help.htm?page=shareLink");
+                XPageWebViewFragment.openUrl(this, SccuApp.apiBaseUrl + "/html/help.htm?page=shareLink");
                 break;
             case R.id.btn_bt_clear:
                 binding.inputText.setText("");
@@ -103,7 +103,7 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
                     List<String> ignores = new ArrayList<>();
                     ignores.add("放弃去水印");
                     ignores.add("我知道了");
-                    NormalConfirmDialog.show(context, "说明", "去水印功能由星云助手完全免费提供，不收取任何费用，不进行任何商业性目的的使用。\n\n星云助手为提供技术服务的中立工具，提供的去水印功能仅帮助用户提取视频自行学习、观看、降低视频浏览障碍，提供观赏体验。\n\n请用户注意合法使用，若用户滥用该功能实施侵权行为，用户自行承担由此产生的法律责任，星云助手提倡与用户功能营造风清气正的网络环境！", ignores);
+                    NormalConfirmDialog.showWithOptions(context, "说明", "去水印功能由星云助手完全免费提供，不收取任何费用，不进行任何商业性目的的使用。\n\n星云助手为提供技术服务的中立工具，提供的去水印功能仅帮助用户提取视频自行学习、观看、降低视频浏览障碍，提供观赏体验。\n\n请用户注意合法使用，若用户滥用该功能实施侵权行为，用户自行承担由此产生的法律责任，星云助手提倡与用户功能营造风清气正的网络环境！", ignores);
                     // Listeners are attached after show() through the static getCustomView(), and
                     // each one must dismiss the dialog itself.
                     NormalConfirmDialog.getCustomView().setCancelListener(new NormalConfirmDialog.CustomView.CancelItemClickListener() {
@@ -135,7 +135,7 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
                 break;
             case R.id.btn_reslut_copy:
                 // resultUrl stays null until an extraction has succeeded.
-                if (BaseUtils.copyText(context, resultUrl)) {
+                if (BaseUtils.copyToClipboard(context, resultUrl)) {
                     XToastUtils.toast("复制成功");
                 } else {
                     XToastUtils.toast("复制失败");
@@ -203,9 +203,9 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
                 // The result's toString() is kept as the video URL used by the copy and save
                 // buttons.
                 resultUrl = obj.toString();
-                BaseUtils.loadVideo(videoPlayer, obj.toString(), 200, loadingDialog);
+                BaseUtils.loadVideoCover(videoPlayer, obj.toString(), 200, loadingDialog);
                 // Usage is reported only after a successful extraction.
-                GlobalRequest.reportUsage("water");
+                GlobalRequest.reportEvent("water");
             }
 
             @Override
@@ -222,15 +222,15 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
     @Override
     protected void initViews() {
         super.initViews();
+        setupViews();
     }
 
-    @Override
     protected void setupViews() {
         screenPoint = DensityUtils.O000O0O00OO0OOO0OO0(true);
-        binding.extractHelpLink.setText(Html.fromHtml("<u>点击查看如何获取短视频链接</u>"));
+        binding.helpLinkView.setText(Html.fromHtml("<u>点击查看如何获取短视频链接</u>"));
         // config comes from onAttach, which runs before the view is built. Gson returns null for a
         // null string, so the stored config entry must exist before this page opens.
-        binding.inputText.setHint(Html.fromHtml(config.getDefaultTips().getDyScope()));
+        binding.inputText.setHint(Html.fromHtml(config.getDefaultTips().getWater()));
         videoPlayer = binding.videoPlayer;
 
         // Offer to paste a link found on the clipboard shortly after the page opens
@@ -240,11 +240,11 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
                 // Clipboard text that is empty or not a link is ignored. Confirming only fills the
                 // input and does not start extraction.
                 final String clipboardData = BaseUtils.getClipboardText(context);
-                if (!clipboardData.equals("") && BaseUtils.isLink(clipboardData)) {
+                if (!clipboardData.equals("") && BaseUtils.isUrl(clipboardData)) {
                     List<String> ignores = new ArrayList<>();
                     ignores.add("取消");
                     ignores.add("立即解析");
-                    NormalConfirmDialog.show(context, "提示", "\n发现链接，是否粘贴解析?\n", ignores);
+                    NormalConfirmDialog.showWithOptions(context, "提示", "\n发现链接，是否粘贴解析?\n", ignores);
                     NormalConfirmDialog.getCustomView().setConfirmListener(new NormalConfirmDialog.CustomView.ConfirmItemClickListener() {
                         @Override
                         public void onResult(Boolean result) {

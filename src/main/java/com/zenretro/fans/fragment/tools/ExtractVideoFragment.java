@@ -117,13 +117,14 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
             // Without arguments useRecord stays null, and only the help links respond.
             useRecord = new Gson().fromJson(useRecordStr, UseRecord.class);
         }
+        setupTabs();
     }
 
     @Override
     protected void onLazyInit() {
 
         // 重要  解决文字框无法滑动操作
-        binding.resultTextInput.setOnTouchListener(new View.OnTouchListener() {
+        binding.resultEtText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -142,7 +143,6 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
         });
     }
 
-    @Override
     protected void setupTabs() {
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("链接提取"));
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("本地视频"));
@@ -153,15 +153,15 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                 XLogger.O000O0O00OOO0OOO0O0(tag + " tab1:" + tab.getText().toString());
                 String title = tab.getText().toString();
                 if (title.equals("链接提取")) {
-                    binding.onlineTabLayout.setVisibility(View.VISIBLE);
-                    binding.localTabLayout.setVisibility(View.GONE);
+                    binding.llTabOnline.setVisibility(View.VISIBLE);
+                    binding.llTabLocal.setVisibility(View.GONE);
                     selectedTab = 1;
                     // Stops any local video playing when leaving the local tab.
                     Jzvd.releaseAllVideos();
                 }
                 if (title.equals("本地视频")) {
-                    binding.onlineTabLayout.setVisibility(View.GONE);
-                    binding.localTabLayout.setVisibility(View.VISIBLE);
+                    binding.llTabOnline.setVisibility(View.GONE);
+                    binding.llTabLocal.setVisibility(View.VISIBLE);
                     selectedTab = 2;
                 }
             }
@@ -180,10 +180,10 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
         WidgetUtils.O000O0O00OOO0O0O0OO(binding.tabLayout);
 
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
-        videoPlayer = binding.videoPlayer;
+        videoPlayer = binding.jzVideo;
         binding.extractHelpLink.setText(Html.fromHtml("<u>点击查看如何获取短视频链接</u>"));
         binding.extractLocalHelpLink.setText(Html.fromHtml("<u>点击下方+号上传本地视频，提取视频文案</u>"));
-        binding.inputText.setHint(Html.fromHtml(configure.getDefaultTips().getContent()));
+        binding.inputEtText.setHint(Html.fromHtml(configure.getDefaultTips().getVideo()));
 
         videoLastUrl = MMKVUtils.getString2("videoLastUrl", "");
         videoLastUrlContent = MMKVUtils.getString2("videoLastUrlContent", "");
@@ -209,7 +209,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                         public void onResult(Boolean success) {
                             // Confirming only fills the input. Extraction still waits for the
                             // extract button.
-                            binding.inputText.setText(clipboardText);
+                            binding.inputEtText.setText(clipboardText);
                             NormalConfirmDialog.getCurrentView().dismiss();
                         }
                     });
@@ -309,7 +309,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
 
         switch (v.getId()) {
             case R.id.btn_bt_poup:
-                if (binding.inputText.getText().toString().equals("")) {
+                if (binding.inputEtText.getText().toString().equals("")) {
                     XToastUtils.showLongToast("分享链接不能为空");
                     return;
                 }
@@ -317,12 +317,12 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                     XToastUtils.showLongToast("累计使用" + useRecord.getExceed() + "小时，超出最大可用时间");
                     return;
                 }
-                shareUrl = binding.inputText.getText().toString();
+                shareUrl = binding.inputEtText.getText().toString();
 
                 // The link is Base64 encoded. Base64.DEFAULT adds a line break every 76
                 // characters, so the breaks are removed. The result is then URL encoded, because
                 // Base64 can hold '+', '/' and '='.
-                String srcUrlBase64 = Base64.encodeToString(binding.inputText.getText().toString().getBytes(), Base64.DEFAULT);
+                String srcUrlBase64 = Base64.encodeToString(binding.inputEtText.getText().toString().getBytes(), Base64.DEFAULT);
                 srcUrlBase64 = srcUrlBase64.replace("\n", "");
                 String temp = URLEncoder.encode(srcUrlBase64);
 
@@ -341,11 +341,11 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                 }
                 break;
             case R.id.btn_bt_clear:
-                binding.inputText.setText("");
-                binding.resultTextInput.setText("");
+                binding.inputEtText.setText("");
+                binding.resultEtText.setText("");
                 break;
             case R.id.btn_reslut_copy:
-                if (BaseUtils.copyToClipboard(hostContext, binding.resultTextInput.getText().toString())) {
+                if (BaseUtils.copyToClipboard(hostContext, binding.resultEtText.getText().toString())) {
                     XToastUtils.showLongToast("复制成功");
                 } else {
                     XToastUtils.showLongToast("复制失败");
@@ -383,8 +383,8 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                                 XLogger.O000O0O00OOO0OOO0O0(tag + " " + result.get(0));
                                 selectedVideoPath = result.get(0).O000O0O0O00OOO0OOO0();
 
-                                binding.localVideoLayout.setVisibility(View.VISIBLE);
-                                binding.extractLocalLayout.setVisibility(View.GONE);
+                                binding.llLocalVideo.setVisibility(View.VISIBLE);
+                                binding.llExtractLocal.setVisibility(View.GONE);
                                 // 加载视频封面
                                 BaseUtils.loadVideoCover(videoPlayer, selectedVideoPath, 200, null);
                             }
@@ -397,11 +397,11 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
 
                 break;
             case R.id.local_btn_clear:
-                binding.extractLocalLayout.setVisibility(View.VISIBLE);
-                binding.localVideoLayout.setVisibility(View.GONE);
-                binding.resultTextInput.setText("");
+                binding.llExtractLocal.setVisibility(View.VISIBLE);
+                binding.llLocalVideo.setVisibility(View.GONE);
+                binding.resultEtText.setText("");
                 // Clears the player source along with the chosen video.
-                binding.videoPlayer.setUp("", "");
+                binding.jzVideo.setUp("", "");
                 break;
             case R.id.local_btn_extract:
                 if (selectedVideoPath == null || selectedVideoPath.equals("")) {
@@ -481,8 +481,8 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
      * displayDelayedResult.
      */
     private void showResultText(String resText, LoadingDialog loadingDialog, Long aLong) throws Exception {
-        binding.resultLayout.setVisibility(View.VISIBLE);
-        binding.resultTextInput.setText(resText);
+        binding.llReslut.setVisibility(View.VISIBLE);
+        binding.resultEtText.setText(resText);
         loadingDialog.dismiss();
     }
 
@@ -613,8 +613,8 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                 XLogger.O000O0O00OOOO0O0O0O("QCloudFlashRecognizer", response);
                 if (fileRecognizerState.getCode() == 0) {
                     fileRecognizer = new Gson().fromJson(response, FileRecognizer.class);
-                    binding.resultLayout.setVisibility(View.VISIBLE);
-                    binding.resultTextInput.setText(fileRecognizer.getFlashResult().get(0).getText());
+                    binding.llReslut.setVisibility(View.VISIBLE);
+                    binding.resultEtText.setText(fileRecognizer.getFlashResult().get(0).getText());
                     // Usage is counted only here, after a successful recognition. Cached replays
                     // never add to it.
                     useRecord.setVideoTotal(useRecord.getVideoTotal() + 1);

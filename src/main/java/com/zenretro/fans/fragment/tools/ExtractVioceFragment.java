@@ -108,8 +108,8 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                         if (!result.toString().equals("")) {
                             hasResult = true;
                             loadingDialog.dismiss();
-                            binding.resultLayout.setVisibility(View.VISIBLE);
-                            binding.resultTextInput.setText(result.toString());
+                            binding.llReslut.setVisibility(View.VISIBLE);
+                            binding.resultEtText.setText(result.toString());
                             // Each successful extraction counts toward the trial limit checked in
                             // onViewCliked.
                             useRecord.setVoiceTotal(useRecord.getVoiceTotal() + 1);
@@ -133,7 +133,7 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
     protected void onLazyInit() {
         // Keeps the parent from stealing the gesture so the result text scrolls inside its own
         // box. Interception is allowed again on ACTION_UP.
-        binding.resultTextInput.setOnTouchListener(new View.OnTouchListener() {
+        binding.resultEtText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -260,7 +260,7 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                 // A new recognizer is made for each extraction. The field keeps the latest one so
                 // onDestroyView can cancel it.
                 fileRecognizer = new QCFileRecognizer(context);
-                if (!fileRecognizer.recognize(filePath, fileFormat)) {
+                if (!fileRecognizer.recognizeUrl(filePath, fileFormat)) {
                     loadingDialog.dismiss();
                     fileRecognizer.cancel();
                     XToastUtils.toast("文案提取失败");
@@ -278,10 +278,10 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                         if (fileRecognizerState.getCode() == 0) {
                             FileRecognizer fileRecognizer = new Gson().fromJson(response, FileRecognizer.class);
 
-                            binding.resultLayout.setVisibility(View.VISIBLE);
-                            binding.resultTextInput.setText(fileRecognizer.getFlashResult().get(0).getText());
+                            binding.llReslut.setVisibility(View.VISIBLE);
+                            binding.resultEtText.setText(fileRecognizer.getFlashResult().get(0).getText());
                             useRecord.setVoiceTotal(useRecord.getVoiceTotal() + 1);
-                            GlobalRequest.reportEventDuration("voice", fileRecognizer.getAudioDuration() + "");
+                            GlobalRequest.reportEventWithDuration("voice", fileRecognizer.getAudioDuration() + "");
                         } else {
                             XToastUtils.toast("文案提取失败");
                         }
@@ -295,11 +295,11 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                 break;
             }
             case R.id.local_btn_clear:
-                this.binding.extractLocalLayout.setVisibility(View.VISIBLE);
-                this.binding.extractLocalPhotoLayout.setVisibility(View.GONE);
+                this.binding.llExtractLocal.setVisibility(View.VISIBLE);
+                this.binding.llExtractLocalPhoto.setVisibility(View.GONE);
                 break;
             case R.id.btn_reslut_copy: {
-                String strText = binding.resultTextInput.getText().toString();
+                String strText = binding.resultEtText.getText().toString();
                 if (BaseUtils.copyToClipboard(context, strText)) {
                     XToastUtils.toast("复制成功");
                 } else {
@@ -334,9 +334,9 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                                 // The single picked file's name is shown, and its path is kept for
                                 // the extract button to validate.
                                 XLogger.O000O0O00OOO0OOO0O0(logTag + " " + result.get(0));
-                                binding.extractLocalLayout.setVisibility(View.GONE);
-                                binding.localPhotoText.setText(result.get(0).O000O0O00OOO0OO0O0O());
-                                binding.extractLocalPhotoLayout.setVisibility(View.VISIBLE);
+                                binding.llExtractLocal.setVisibility(View.GONE);
+                                binding.llLocalPhoto.setText(result.get(0).O000O0O00OOO0OO0O0O());
+                                binding.llExtractLocalPhoto.setVisibility(View.VISIBLE);
                                 filePath = result.get(0).O000O0O0O00OOO0OOO0();
                             }
 

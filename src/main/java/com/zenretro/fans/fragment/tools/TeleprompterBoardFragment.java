@@ -123,6 +123,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             // With no arguments, dialogue stays null and the text view shows nothing.
             dialogue = getArguments().getString("dialogue");
         }
+        initViews16();
     }
 
     @Override
@@ -138,7 +139,6 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     }
 
     @SuppressLint("ResourceType")
-    @Override
     protected void initViews16() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
 
@@ -232,7 +232,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                 // stays true, so later presses start at once until a refresh or the end of the
                 // text clears it.
                 if (!scrollFinished && countDown > 0) {
-                    binding.tvCountDown.setVisibility(View.VISIBLE);
+                    binding.tvCounDown.setVisibility(View.VISIBLE);
                     binding.ivPlay.setVisibility(View.GONE);
                     // The countdown always restarts the text from the top.
                     scrollY = 0;
@@ -246,18 +246,18 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                                     // other value is shown as the remaining count.
                                     if (aLong == 0) {
                                         playing = false;
-                                        binding.tvCountDown.setVisibility(View.GONE);
+                                        binding.tvCounDown.setVisibility(View.GONE);
                                         scrollFinished = true;
                                         // Trigger 1 marks the scroll as started by a tap. The
                                         // speed slider relies on this to restart it.
                                         togglePlay(1);
                                     } else {
-                                        binding.tvCountDown.setText(aLong + "");
+                                        binding.tvCounDown.setText(aLong + "");
                                     }
                                 }
                             });
                 } else {
-                    binding.tvCountDown.setVisibility(View.GONE);
+                    binding.tvCounDown.setVisibility(View.GONE);
                     togglePlay(1);
                 }
 
@@ -316,7 +316,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             binding.llVertical.setVisibility(View.GONE);
             binding.llHorizontal.setVisibility(View.VISIBLE);
             binding.ivPlay.setRotation(0);
-            binding.tvCountDown.setRotation(0);
+            binding.tvCounDown.setRotation(0);
 
             // Upright mode uses the screen as it is, with no swap and no 30 dp trim.
             scrollLayoutParams.width = screenSize.x;
@@ -332,7 +332,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             binding.llVertical.setVisibility(View.VISIBLE);
             binding.llHorizontal.setVisibility(View.GONE);
             binding.ivPlay.setRotation(90);
-            binding.tvCountDown.setRotation(90);
+            binding.tvCounDown.setRotation(90);
 
             scrollLayoutParams.width = screenSize.y - DensityUtils.O000O0O00OO0O0OOO0O(30);
             scrollLayoutParams.height = screenSize.x;
@@ -364,8 +364,8 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             // The first tick comes at once. The interval is fixed when the stream is created, so a
             // new speed only applies after the timer is recreated.
             scrollDisposable = Flowable.interval(0, scrollIntervalMs, TimeUnit.MILLISECONDS)
-                    .O000O0O00OOO0OO0O0O(AndroidSchedulers.mainThread())
-                    .O000O0O0O00OOOO0O0O(new Consumer<Long>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
 
                         @Override
                         public void accept(Long aLong) throws Exception {

@@ -153,6 +153,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             String useRecordStr = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(useRecordStr, UseRecord.class);
         }
+        initViews17();
     }
 
     @Override
@@ -170,21 +171,20 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             @Override
             public void afterTextChanged(Editable s) {
                 // For example, 12 characters shows "12/5000".
-                binding.countText.setText(String.valueOf(s.length() + "/5000"));
+                binding.tvCount.setText(String.valueOf(s.length() + "/5000"));
             }
         });
     }
 
     @SuppressLint("ResourceType")
-    @Override
     protected void initViews17() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         XLogger.O000O0O00OOOO0O0O0O(tag, "enter");
 
         // 文字提词内容
-        binding.helpText.setText(Html.fromHtml("<u>点击查看悬浮提词器使用说明</u>"));
+        binding.floatHelpText.setText(Html.fromHtml("<u>点击查看悬浮提词器使用说明</u>"));
         // configure is set in onAttach, which runs before the views are created.
-        binding.inputEditText.setHint(Html.fromHtml(configure.getDefaultTips().getInputHint()));
+        binding.inputEditText.setHint(Html.fromHtml(configure.getDefaultTips().getWord()));
         // 历史话术列表
         wordAdapter = new SimpleDelegateAdapter<WordHistoryInfo>(R.layout.adapter_word_tips_history_list_item, new LinearLayoutHelper()) {
             @Override
@@ -203,11 +203,11 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
 
             private void bindHistoryItem(WordHistoryInfo wordHistoryInfo, View view) {
                 binding.inputEditText.setText(wordHistoryInfo.getContent());
-                binding.copyLayout.setVisibility(View.GONE);
+                binding.llCopy.setVisibility(View.GONE);
             }
         };
-        WidgetUtils.O000O0O00OO0OOO0OO0(binding.historyList, 0);
-        binding.historyList.setAdapter(wordAdapter);
+        WidgetUtils.O000O0O00OO0OOO0OO0(binding.floatRecyclerView, 0);
+        binding.floatRecyclerView.setAdapter(wordAdapter);
         // 如果有本地缓存话术则显示， 没有则显示空页面
         String textStr = MMKVUtils.getString2("wordText", "");
         if (!textStr.equals("")) {
@@ -220,8 +220,8 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             XLogger.O000O0O00OOO0OOO0O0(tag + " WordHistoryInfo " + historyList);
             wordAdapter.refresh(historyList);
         } else {
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.historyList.setVisibility(View.GONE);
+            binding.llEmpty.setVisibility(View.VISIBLE);
+            binding.floatRecyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -290,7 +290,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                 break;
             case R.id.btn_bt_clear:
                 binding.inputEditText.setText("");
-                binding.copyLayout.setVisibility(View.VISIBLE);
+                binding.llCopy.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_bt_full:
                 if (isFloatShowing) {
@@ -325,15 +325,15 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             case R.id.iv_history_clear:
                 // Stores an empty string so the next load takes the empty-page branch.
                 MMKVUtils.putValue("wordText", "");
-                binding.emptyLayout.setVisibility(View.VISIBLE);
-                binding.historyList.setVisibility(View.GONE);
+                binding.llEmpty.setVisibility(View.VISIBLE);
+                binding.floatRecyclerView.setVisibility(View.GONE);
                 break;
             // 从系统粘贴板复制文本
             case R.id.ll_copy:
                 String copyText = BaseUtils.getClipboardText(context);
                 if (!copyText.equals("")) {
                     binding.inputEditText.setText(copyText);
-                    binding.copyLayout.setVisibility(View.GONE);
+                    binding.llCopy.setVisibility(View.GONE);
                 } else {
                     XToastUtils.showLongToast("没有可以粘贴的内容");
                 }
@@ -1116,9 +1116,9 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             historyList.add(wordHistoryInfo);
         }
 
-        binding.historyList.setVisibility(View.VISIBLE);
+        binding.floatRecyclerView.setVisibility(View.VISIBLE);
         wordAdapter.refresh(historyList);
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.llEmpty.setVisibility(View.GONE);
 
         String str = new Gson().toJson(historyList);
 
@@ -1183,8 +1183,8 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             // Speed 50 gives a 55 ms period, about 18 pixels a second. Speed 100 gives 5 ms and
             // speed 10 gives 95 ms.
             playDisposable = Flowable.interval(0L, scrollDelay, TimeUnit.MILLISECONDS)
-                    .O000O0O00OOO0OO0O0O(AndroidSchedulers.mainThread())
-                    .O000O0O0O00OOOO0O0O(new Consumer<Long>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // Stops once scrollY reaches the text height. All flags are cleared,

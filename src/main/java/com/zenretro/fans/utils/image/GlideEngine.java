@@ -56,7 +56,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.O000O0O00OO0O0OOO0O(context)){
             return;
         }
-        Glide.O000O0O0O00OOO0OO0O(context).O000O0O0O00OOOO0O0O(url).O000O0OO00O0O0OOO0O(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -64,7 +64,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void O000O0O00OO0O0OOOO0(Context context) {
-        Glide.O000O0O0O00OOO0OO0O(context).O000O0O0O0O0OO0O0OO();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -72,7 +72,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void O000O0O00OO0OO0O0OO(Context context) {
-        Glide.O000O0O0O00OOO0OO0O(context).O000O0O0O0O0OO0OO0O();
+        Glide.with(context).resumeRequests();
     }
 
     /**
@@ -87,9 +87,9 @@ public class GlideEngine implements ImageEngine {
         }
         // The size is capped by maxWidth and maxHeight as given; callback may be null, and then
         // the result is dropped.
-        Glide.O000O0O0O00OOO0OO0O(context).O000O0O00OO0OOOO0O0().O000O0O0O0OOOO00OO0(maxWidth, maxHeight).O000O0OO00O0OOO0O0O(url).O000O0O0OOO0O0O0O0O(new CustomTarget<Bitmap>() {
+        Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(new CustomTarget<Bitmap>() {
             @Override
-            public void O000O0O00OO0OO0OO0O(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (callback != null) {
                     callback.O000O0O00OO0O0OOO0O(resource);
                 }
@@ -97,13 +97,13 @@ public class GlideEngine implements ImageEngine {
 
             // Left empty, so callback hears nothing from this path.
             @Override
-            public void O000O0O00OOO0O0OOO0(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
 
             // Failure reaches callback as null, so receivers must handle a null Bitmap.
             @Override
-            public void O000O0O00OO0O0OOOO0(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 if (callback != null) {
                     callback.O000O0O00OO0O0OOO0O(null);
                 }
@@ -125,14 +125,14 @@ public class GlideEngine implements ImageEngine {
         }
         // Every thumbnail uses the same fixed 180 by 180 size, 0.5f factor and 8-pixel corner
         // radius, whatever the url.
-        Glide.O000O0O0O00OOO0OO0O(context)
-                .O000O0O00OO0OOOO0O0()
-                .O000O0OO00O0OOO0O0O(url)
-                .O000O0O0O0OOOO00OO0(180, 180)
-                .O000O0O0OO0O0O0OO0O(0.5f)
-                .O000O0O0OO0OO00OO0O(new CenterCrop(), new RoundedCorners(8))
-                .O000O0O0O0OOOO0O00O(R.drawable.ps_image_placeholder)
-                .O000O0OO00O0O0OOO0O(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -148,11 +148,11 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         // A fixed 200 by 200 size, with the same placeholder drawable as the thumbnail loader.
-        Glide.O000O0O0O00OOO0OO0O(context)
-                .O000O0O0O00OOOO0O0O(url)
-                .O000O0O0O0OOOO00OO0(200, 200)
-                .O000O0O00OO0OO0O0OO()
-                .O000O0O0O0OOOO0O00O(R.drawable.ps_image_placeholder)
-                .O000O0OO00O0O0OOO0O(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 }

@@ -39,7 +39,11 @@ public class MediaMetadata {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mmr.release();
+            try {
+                // Since API 29 release() declares IOException; there is nothing left to undo.
+                mmr.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
         return metadata;
     }

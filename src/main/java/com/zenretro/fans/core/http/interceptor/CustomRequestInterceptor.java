@@ -52,25 +52,25 @@ public class CustomRequestInterceptor extends BaseDynamicInterceptor<CustomReque
         // 在 url 上追加签名参数
         HttpUrl newUrl = originRequest.url()
                 .newBuilder()
-                .O000O0O00OO0O0OOOO0("_signature", Base64Utils.signBase64(timestamp, androidPk, androidVersion, "2", "Android", androidUUID))
+                .addQueryParameter("_signature", Base64Utils.signBase64(timestamp, androidPk, androidVersion, "2", "Android", androidUUID))
                 .build();
         // 公共请求头
         Request.Builder builder = originRequest.newBuilder()
-                .O000O0O00OO0O0OOO0O("Authorization", TokenUtils.getToken())
-                .O000O0O00OO0O0OOO0O("user-agent", userAgent)
-                .O000O0O00OO0O0OOO0O("agent", "Android")
-                .O000O0O00OO0O0OOO0O("model", MMKVUtils.getString2("android_model", ""))
-                .O000O0O00OO0O0OOO0O("version", androidVersion)
-                .O000O0O00OO0O0OOO0O("platform", "2")
-                .O000O0O00OO0O0OOO0O("package", androidPk)
-                .O000O0O00OO0O0OOO0O("oaid", MMKVUtils.getString2("android_oaid", ""))
-                .O000O0O00OO0O0OOO0O("channel-id", "" + MMKVUtils.getInt2("channel_id", 0))
-                .O000O0O00OO0O0OOO0O("imei", MMKVUtils.getString2("android_imei", ""))
-                .O000O0O00OO0O0OOO0O("android-id", MMKVUtils.getString2("android_id", ""))
-                .O000O0O00OO0O0OOO0O("sdkchannel", MMKVUtils.getString2("sdk_channel", ""))
-                .O000O0O00OO0O0OOO0O("udid", androidUUID)
-                .O000O0O00OO0O0OOO0O("timestamp", timestamp + "")
-                .O000O0O00OO0O0OOO0O("encryption", encrypt)
+                .header("Authorization", TokenUtils.getToken())
+                .header("user-agent", userAgent)
+                .header("agent", "Android")
+                .header("model", MMKVUtils.getString2("android_model", ""))
+                .header("version", androidVersion)
+                .header("platform", "2")
+                .header("package", androidPk)
+                .header("oaid", MMKVUtils.getString2("android_oaid", ""))
+                .header("channel-id", "" + MMKVUtils.getInt2("channel_id", 0))
+                .header("imei", MMKVUtils.getString2("android_imei", ""))
+                .header("android-id", MMKVUtils.getString2("android_id", ""))
+                .header("sdkchannel", MMKVUtils.getString2("sdk_channel", ""))
+                .header("udid", androidUUID)
+                .header("timestamp", timestamp + "")
+                .header("encryption", encrypt)
                 .url(newUrl);
 
         if (request.method().equals("POST") && (SccuApp.isUpdateCheckEnabled())) {
@@ -89,7 +89,7 @@ public class CustomRequestInterceptor extends BaseDynamicInterceptor<CustomReque
             json = URLDecoder.decode(json, "utf-8");
             // json字符串加密后，替换body为新的body，传递出去
             RequestBody newRequestBody = RequestBody.create(contentType, AesUtils.encrypt(json));
-            builder = builder.O000O0O00OO0OOOO0O0(newRequestBody);
+            builder = builder.post(newRequestBody);
             XLogger.O000O0O00OOO0OOO0O0("httpRequest default " + json);
         }
 

@@ -1,0 +1,121 @@
+package com.zenretro.fans;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zenretro.fans.utils.SettingUtils;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+/**
+ * What the tests and the start share: the API stand-in, the main looper, started activities and
+ * screenshots. Test classes run with a lazy application, so the base URL is set before the app
+ * starts.
+ */
+final class Host {
+
+    private Host() {
+    }
+
+    /** The API stand-in, cleared, with the app pointed at it. */
+    static ApiServer server() {
+        ApiServer server = ApiServer.start();
+        server.reset();
+        SccuApp.apiBaseUrl = server.baseUrl();
+        return server;
+    }
+
+    static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /**
+     * A later launch: consent was given in an earlier run, so the application's start takes the
+     * consented path (device info, crash reporting, statistics, update).
+     */
+    static void consentGivenBefore() {
+        Application app = app();
+        SettingUtils.setPrivacyAgreed(true);
+        app.onCreate();
+    }
+
+    /**
+     * Runs the main looper, its clock included, until cond holds; answers come from other threads.
+     */
+    static void waitUntil(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idle(50);
+        }
+    }
+
+    /** Runs the main looper for ms of its clock, giving other threads a moment too. */
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The next activity the app started, once it has started one. */
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil("a started activity", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle(100);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The manifest's launcher activity, started. */
+    static Activity launchApp() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertNotNull("a launcher activity", intent);
+        return launch(intent);
+    }
+
+    /** Draws the view's window into target/NAME.png (needs native graphics). */
+    static void screenshot(View root, String name) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
