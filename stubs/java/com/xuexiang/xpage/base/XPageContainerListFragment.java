@@ -1,12 +1,8 @@
 /* Stand-in for XPage's XPageContainerListFragment: a ListView page whose rows name other pages; a tap opens that page. */
 package com.xuexiang.xpage.base;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.xuexiang.xpage.PageConfig;
 import com.xuexiang.xpage.core.PageOption;
@@ -14,10 +10,9 @@ import com.xuexiang.xpage.core.PageOption;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class XPageContainerListFragment extends XPageFragment implements AdapterView.OnItemClickListener {
+public abstract class XPageContainerListFragment extends XPageSimpleListFragment implements AdapterView.OnItemClickListener {
     /** Row entries: a page name, optionally followed by "\n" and a subtitle. */
     protected List<String> O000O0O00OOO0O0O0OO = new ArrayList<>();
-    private ListView listView;
 
     /** Fills the row entries. */
     protected abstract List<String> O000O0O0O0OO0O0OOO0(List<String> entries);
@@ -26,26 +21,13 @@ public abstract class XPageContainerListFragment extends XPageFragment implement
     protected abstract void O000O0O0O0OO0O0O0OO();
 
     @Override
-    protected View O000O0O00OOOO0O0OO0(LayoutInflater inflater, ViewGroup container) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        listView = new ListView(inflater.getContext());
-        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        return root;
-    }
-
-    public ListView getListView() {
-        return listView;
-    }
-
-    @Override
     protected void O000O0O0O00OOO0OOO0() {
         O000O0O0O0OO0O0O0OO();
     }
 
     /** Called once the adapter is set: rows become clickable. */
     protected void O000O0O0O0OO0OO00OO() {
-        listView.setOnItemClickListener(this);
+        getListView().setOnItemClickListener(this);
     }
 
     @Override
