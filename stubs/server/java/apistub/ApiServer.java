@@ -50,7 +50,7 @@ public final class ApiServer {
     private static ApiServer instance;
 
     private final HttpServer http;
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -73,7 +73,6 @@ public final class ApiServer {
         http.createContext("/html/", ex -> serveFile(ex, "html/"));
         http.createContext("/static/", ex -> serveFile(ex, "static/"));
         reset();
-        routes();
         http.start();
     }
 
@@ -94,6 +93,7 @@ public final class ApiServer {
 
     // ---- endpoints --------------------------------------------------------------------------
 
+    /** Built afresh by reset(); endpoint groups with their own state are classes of this package made here. */
     private void routes() {
         on("GET", "/sys/configure", c -> withBase(configure));
         on("POST", "/sys/initialization", c -> {
@@ -152,7 +152,7 @@ public final class ApiServer {
         });
     }
 
-    private void on(String method, String path, Route route) {
+    void on(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
 
@@ -180,6 +180,8 @@ public final class ApiServer {
         fileTokens.clear();
         devices.clear();
         requests.clear();
+        routes.clear();
+        routes();
     }
 
     /** The live settings (valid until the next reset()). */
@@ -325,15 +327,15 @@ public final class ApiServer {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    private JsonElement withBase(JsonObject json) {
+    JsonElement withBase(JsonObject json) {
         return JsonParser.parseString(json.toString().replace("{base}", baseUrl()));
     }
 
-    private String newToken() {
+    String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private String randomCode(int length) {
+    String randomCode(int length) {
         String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < length; i++) {
@@ -368,7 +370,7 @@ public final class ApiServer {
         }
     }
 
-    private static byte[] resource(String name) {
+    static byte[] resource(String name) {
         byte[] bytes = resourceOrNull(name);
         if (bytes == null) {
             throw new IllegalStateException("missing class-path resource apistub/" + name);
