@@ -61,6 +61,9 @@ public final class ApiServer {
     private final Set<String> fileTokens = new LinkedHashSet<>();
     private final List<Map<String, String>> devices = new ArrayList<>();
     private final List<Recorded> requests = new ArrayList<>();
+    /** The SMS service's and the Douyin accounts' endpoints, made afresh by reset(). */
+    public SmsRoutes sms;
+    public DouyinRoutes douyin;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     interface Route {
@@ -150,6 +153,8 @@ public final class ApiServer {
             data.addProperty("url", settings.url);
             return withBase(data);
         });
+        sms = new SmsRoutes(this);
+        douyin = new DouyinRoutes(this);
     }
 
     void on(String method, String path, Route route) {

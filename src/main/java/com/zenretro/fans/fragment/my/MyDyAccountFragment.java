@@ -87,7 +87,7 @@ public class MyDyAccountFragment extends SupportFragment<FragmentDyaccountBindin
                 for (int i = 0; i < profiles.size(); i++) {
                     profiles.get(i).setIsDefault(0);
                 }
-                profiles.get(position).setIsDefault(1);
+                item.setIsDefault(1);
 
                 updateDyUser(item.getDyid(), 1);
                 // Every row is rebound, not just the tapped one, because the previous default
@@ -139,11 +139,11 @@ public class MyDyAccountFragment extends SupportFragment<FragmentDyaccountBindin
 
 
                 XLogger.O000O0O00OOO0OOO0O0("iv_default checked " + position + " " + item.getIsDefault());
-                // Click handlers are set again on every bind, so each one captures the row's
-                // current position and item.
+                // Click handlers are set again on every bind, so each one captures the row's item;
+                // the delete reads the row's position when tapped, as rows above may be gone.
                 holder.O000O0O00OO0O0OOO0O(R.id.iv_default, e -> onDefaultClick(position, item, e));
 
-                holder.O000O0O00OO0O0OOO0O(R.id.bt_del, e -> onDeleteClick(item, position, e));
+                holder.O000O0O00OO0O0OOO0O(R.id.bt_del, e -> onDeleteClick(item, holder.getAdapterPosition(), e));
             }
 
 

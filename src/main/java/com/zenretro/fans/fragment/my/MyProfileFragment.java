@@ -84,6 +84,7 @@ public class MyProfileFragment extends SupportFragment<FragmentProfileBinding> {
                         // UserProfile.
                         String json = new Gson().toJson(data);
                         UserProfile profile = new Gson().fromJson(json, UserProfile.class);
+                        userProfile = profile;
                         // An empty phone leaves the current label in place rather than clearing
                         // it.
                         if (!profile.getPhone().equals("")) {
@@ -160,7 +161,7 @@ public class MyProfileFragment extends SupportFragment<FragmentProfileBinding> {
                 }
                 break;
             case R.id.pro_ivniteCode:
-                String pwd = "abc";
+                String pwd = userProfile.getInviteCode();
                 BaseUtils.copyToClipboard(getContext(), pwd);
                 XToastUtils.showLongToast("复制成功");
                 break;
