@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zenretro.fans.activity.MainActivity;
+import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.SettingUtils;
 
 import org.robolectric.Robolectric;
@@ -56,6 +58,14 @@ final class Host {
         Application app = app();
         SettingUtils.setPrivacyAgreed(true);
         app.onCreate();
+    }
+
+    /** A later launch, as a user starts the app: the splash fetches the configuration and opens the main screen. */
+    static MainActivity enterMain() {
+        consentGivenBefore();
+        MMKVUtils.putValue("is_action", true);
+        launchApp();
+        return launch(nextStarted());
     }
 
     /**
