@@ -20,9 +20,12 @@ import com.zenretro.fans.utils.SettingUtils;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +46,15 @@ final class Host {
         ApiServer server = ApiServer.start();
         server.reset();
         SccuApp.apiBaseUrl = server.baseUrl();
+        // ButterKnife's click debouncer is enabled again by a main-looper message, which the end of
+        // an earlier test may have cleared with the looper.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

@@ -14,7 +14,6 @@ import com.zenretro.fans.activity.custom.NoScrollViewPager;
 import com.zenretro.fans.core.http.entity.UserProfile;
 import com.zenretro.fans.fragment.MyFragment;
 import com.zenretro.fans.fragment.ToolsFragment;
-import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.TokenUtils;
 import com.zenretro.fans.utils.UserUtils;
 import com.zenretro.fans.widget.RadiusImageBanner;
@@ -40,17 +39,9 @@ public class MainTest {
         server = Host.server();
     }
 
-    /** A later launch: consent given before, so the splash fetches the configuration and moves on. */
-    private MainActivity enterMain() {
-        Host.consentGivenBefore();
-        MMKVUtils.putValue("is_action", true);
-        Host.launchApp();
-        return Host.launch(Host.nextStarted());
-    }
-
     @Test
     public void tabsFollowTheNavigationMenu() {
-        MainActivity main = enterMain();
+        MainActivity main = Host.enterMain();
         NoScrollViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(((com.xuexiang.xui.adapter.FragmentAdapter<?>) pager.getAdapter()).getItem(0) instanceof ToolsFragment);
@@ -67,7 +58,7 @@ public class MainTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() {
-        MainActivity main = enterMain();
+        MainActivity main = Host.enterMain();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -79,7 +70,7 @@ public class MainTest {
 
     @Test
     public void toolsBannerComesFromTheConfiguration() {
-        MainActivity main = enterMain();
+        MainActivity main = Host.enterMain();
         RadiusImageBanner banner = main.findViewById(R.id.sib_tool_banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertTrue("no usage counts without login", server.last("/event/useRecord") == null);
@@ -89,7 +80,7 @@ public class MainTest {
     public void withATokenProfileAndUsageCountsLoadAndShow() {
         Host.app();
         TokenUtils.saveToken(server.login("wx-code"));
-        MainActivity main = enterMain();
+        MainActivity main = Host.enterMain();
 
         Host.waitUntil("the profile", () -> UserUtils.getUserProfile() != null);
         UserProfile profile = UserUtils.getUserProfile();
@@ -104,7 +95,7 @@ public class MainTest {
 
     @Test
     public void startAsksForTheLatestVersion() {
-        enterMain();
+        Host.enterMain();
         Host.waitUntil("the version check", () -> server.last("/sys/version") != null);
         assertEquals(ApiServer.OK, server.last("/sys/version").code);
     }
