@@ -142,14 +142,7 @@ public final class ApiServer {
             user.counts.merge(type, 1, Integer::sum);
             return useRecord(user);
         });
-        on("GET", "/sys/version", c -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("version", settings.version);
-            data.addProperty("force", settings.force);
-            data.addProperty("content", settings.content);
-            data.addProperty("url", settings.url);
-            return withBase(data);
-        });
+        new SettingsRoutes(this);
     }
 
     void on(String method, String path, Route route) {

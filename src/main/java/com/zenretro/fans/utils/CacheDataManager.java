@@ -55,7 +55,7 @@ public class CacheDataManager {
  public static String formatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-                return size  + "KB";
+                return size  + "B";
         }
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.FileUriExposedException;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ public class DefaultUpdateDownloader {
 
     private String downloadingUrl;
 
-    /** Downloads the entity's file into the app's cache dir, then opens it (unless the listener declines). */
+    /** Downloads the entity's file into the app's download folder, then opens it (unless the listener declines). */
     public void O000O0O00OO0OO0O0OO(UpdateEntity updateEntity, OnFileDownloadListener listener) {
         IUpdateHttpService service = XUpdate.get().getIUpdateHttpService();
         Context context = XUpdate.get().getContext();
@@ -31,7 +32,8 @@ public class DefaultUpdateDownloader {
             return;
         }
         String name = Uri.parse(url).getLastPathSegment();
-        String dir = new File(context.getCacheDir(), "xupdate").getAbsolutePath();
+        File downloads = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        String dir = (downloads != null ? downloads : new File(context.getCacheDir(), "xupdate")).getAbsolutePath();
         downloadingUrl = url;
         service.O000O0O00OO0OO0O0OO(url, dir, name == null || name.isEmpty() ? "update.apk" : name,
                 new IUpdateHttpService.DownloadCallback() {

@@ -49,10 +49,10 @@ public class MyFeedBackFragment extends SupportFragment<FragmentFeedbackBinding>
     protected void initViews() {
         super.initViews();
 
-        // A missing Bundle is mapped to "" so the equals check in initPage has a string to work
-        // with.
+        // A missing Bundle or key is mapped to "" so the equals check in initPage has a string to
+        // work with.
         if (getArguments() != null) {
-            lastPage = getArguments().getString("lastPage");
+            lastPage = getArguments().getString("lastPage", "");
         } else {
             lastPage = "";
         }

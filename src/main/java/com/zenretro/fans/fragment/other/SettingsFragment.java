@@ -148,8 +148,8 @@ public class SettingsFragment extends SupportFragment<FragmentSettingsBinding> i
     }
 
     /**
-     * Clears the cache, waits, then rereads the size. Message 0 is sent only when the size text
-     * begins with "0". Any other size or any exception sends nothing.
+     * Clears the cache, waits, then sends message 0 so the page closes the popup and shows the size
+     * measured again.
      */
     class clearCache implements Runnable{
         @Override
@@ -158,11 +158,9 @@ public class SettingsFragment extends SupportFragment<FragmentSettingsBinding> i
                 CacheDataManager.clearCache(getContext());
                 // A 3000 ms pause before the size is measured again.
                 Thread.sleep(3000);
-                if(CacheDataManager.getTotalCacheSize(getContext()).startsWith("0")){
-                    cacheHandler.sendEmptyMessage(0);
-                }
             } catch (Exception e) {
             }
+            cacheHandler.sendEmptyMessage(0);
         }
     };
 }

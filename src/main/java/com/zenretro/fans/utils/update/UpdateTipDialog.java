@@ -3,25 +3,40 @@ package com.zenretro.fans.utils.update;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.xuexiang.xui.XUI;
-import com.zenretro.fans.utils.XToastUtils;
 
 /**
- * Tip shown when downloading the update fails: an information dialog with one "知道了" button.
+ * Tip shown when downloading the update fails: a see-through activity, so that it can be shown
+ * from the application context, holding an information dialog with one "知道了" button.
  */
-public final class UpdateTipDialog {
+public class UpdateTipDialog extends Activity implements DialogInterface.OnDismissListener {
 
-    private UpdateTipDialog() {
+    private static final String KEY_CONTENT = "content";
+
+    public static void showTip(String content) {
+        Context context = XUI.O000O0O00OO0O0OOOO0();
+        context.startActivity(new Intent(context, UpdateTipDialog.class)
+                .putExtra(KEY_CONTENT, content)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public static void showTip(String message) {
-        Context context = XUI.O000O0O00OO0O0OOOO0();
-        // A dialog needs an Activity window; without one the tip is shown as a toast.
-        if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            new AlertDialog.Builder(context).setMessage(message).setPositiveButton("知道了", null).show();
-        } else {
-            XToastUtils.showLongToast(message);
-        }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new AlertDialog.Builder(this)
+                .setTitle("提示")
+                .setMessage(getIntent().getStringExtra(KEY_CONTENT))
+                .setPositiveButton("知道了", null)
+                .setOnDismissListener(this)
+                .show();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        finish();
     }
 }
