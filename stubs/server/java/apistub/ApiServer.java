@@ -61,6 +61,8 @@ public final class ApiServer {
     private final Set<String> fileTokens = new LinkedHashSet<>();
     private final List<Map<String, String>> devices = new ArrayList<>();
     private final List<Recorded> requests = new ArrayList<>();
+    /** Goods, orders, purses and statements. */
+    public PayRoutes pay;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     interface Route {
@@ -95,6 +97,7 @@ public final class ApiServer {
 
     /** Built afresh by reset(); endpoint groups with their own state are classes of this package made here. */
     private void routes() {
+        pay = new PayRoutes(this);
         on("GET", "/sys/configure", c -> withBase(configure));
         on("POST", "/sys/initialization", c -> {
             Map<String, String> device = new LinkedHashMap<>();
@@ -358,7 +361,7 @@ public final class ApiServer {
         return query;
     }
 
-    private static String md5Hex(String text) {
+    static String md5Hex(String text) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -319,7 +319,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
         public void onClick(@NonNull View view) {
             XLogger.O000O0O00OOO0OOO0O0("textClick onClick");
             // The agreement page is served from the same base URL as the API.
-            String url = SccuApp.getApiBaseUrl()+"html/user.htm";
+            String url = SccuApp.getApiBaseUrl()+"/html/user.htm";
             XPageWebViewFragment.O000O0O0OO0O00OO0OO(MyWalletFragment.this, url);
         }
 

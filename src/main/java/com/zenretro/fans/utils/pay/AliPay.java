@@ -1,16 +1,32 @@
 package com.zenretro.fans.utils.pay;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
+import com.zenretro.fans.core.http.api.ApiService;
+import com.zenretro.fans.core.http.subscriber.NoTipRequestSubscriber;
+import com.xuexiang.xaop.logger.XLogger;
+import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xhttp2.request.CustomRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Payment stand-in for the Alipay app payment. No payment app exists here, so an order handed to
- * pay or payAndQueryResult stays unpaid and no result comes back on its own; only a test's own
- * call to deliverResult reports a paid result to the listener.
+ * Alipay app payment: hands the server's order string to the Alipay SDK off the main thread and
+ * tells the listener of a paid order only ("out_trade_no" in the result map).
  */
 public final class AliPay {
+
+    /** Alipay's resultStatus of a paid order. */
+    private static final String PAID = "9000";
 
     private static PayResultListener payResultListener;
 
@@ -25,11 +41,15 @@ public final class AliPay {
     }
 
     public static void pay(Activity activity, Context context, String orderInfo) {
-        // The order is left unpaid: nothing here answers it.
+        payOrder(activity, orderInfo, false);
     }
 
+    /**
+     * As pay, but a paid order is confirmed with the server (IPay.verifyAlipay) before the listener
+     * is told.
+     */
     public static void payAndQueryResult(Activity activity, Context context, String orderInfo) {
-        pay(activity, context, orderInfo);
+        payOrder(activity, orderInfo, true);
     }
 
     /**
@@ -39,12 +59,49 @@ public final class AliPay {
         payResultListener = listener;
     }
 
-    /**
-     * Delivers a paid result to the listener set last (for tests).
-     */
-    public static void deliverResult(Map<String, String> result) {
+    private static void payOrder(Activity activity, String orderInfo, boolean query) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+            main.post(() -> onResult(result, query));
+        }).start();
+    }
+
+    private static void onResult(Map<String, String> result, boolean query) {
+        if (!PAID.equals(result.get("resultStatus"))) {
+            XLogger.O000O0O00OOO0OOO0O0("AliPay not paid " + result.get("resultStatus") + " " + result.get("memo"));
+            return;
+        }
+        Map<String, String> paid = new HashMap<>();
+        try {
+            JSONObject response = new JSONObject(result.get("result")).getJSONObject("alipay_trade_app_pay_response");
+            paid.put("out_trade_no", response.getString("out_trade_no"));
+        } catch (JSONException e) {
+            XLogger.O000O0O00OOO0OOO0O0("AliPay result unreadable " + e.getMessage());
+            return;
+        }
+        if (query) {
+            queryResult(paid);
+        } else {
+            notifyPaid(paid);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private static void queryResult(Map<String, String> paid) {
+        CustomRequest request = XHttp.custom();
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IPay.class).verifyAlipay(paid.get("out_trade_no")))
+                .subscribeWith(new NoTipRequestSubscriber<Object>() {
+                    @Override
+                    protected void onSuccess(Object o) {
+                        notifyPaid(paid);
+                    }
+                });
+    }
+
+    private static void notifyPaid(Map<String, String> paid) {
         if (payResultListener != null) {
-            payResultListener.onPayResult(result);
+            payResultListener.onPayResult(paid);
         }
     }
 }
