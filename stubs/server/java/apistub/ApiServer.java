@@ -64,6 +64,8 @@ public final class ApiServer {
     /** The SMS service's and the Douyin accounts' endpoints, made afresh by reset(). */
     public SmsRoutes sms;
     public DouyinRoutes douyin;
+    /** Goods, orders, purses and statements. */
+    public PayRoutes pay;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     interface Route {
@@ -148,6 +150,7 @@ public final class ApiServer {
         sms = new SmsRoutes(this);
         douyin = new DouyinRoutes(this);
         new SettingsRoutes(this);
+        pay = new PayRoutes(this);
     }
 
     void on(String method, String path, Route route) {
@@ -356,7 +359,7 @@ public final class ApiServer {
         return query;
     }
 
-    private static String md5Hex(String text) {
+    static String md5Hex(String text) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
