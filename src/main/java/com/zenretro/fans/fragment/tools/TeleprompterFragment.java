@@ -1061,7 +1061,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                 zoomButton = view.findViewById(R.id.ivZoom);
                 rotateButton = view.findViewById(R.id.ivRotate);
                 textContainer = view.findViewById(R.id.ll_text);
-                centerTextLayout = (ConstraintLayout) findViewById(R.id.ll_center_text);
+                centerTextLayout = (ConstraintLayout) view.findViewById(R.id.ll_center_text);
                 break;
             }
             case 3: {
@@ -1088,7 +1088,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
         if (canShowFloat) {
             showHorizontalFloat();
             // 上报数据
-            useRecord.setWordTotal(useRecord.getWaterTotal() + 1);
+            useRecord.setWordTotal(useRecord.getWordTotal() + 1);
             GlobalRequest.reportEvent("word");
         } else {
             PermissionDialog.show(context, "悬浮窗权限申请", "打开软件【最上层显示权限】\n开启后即可使用悬浮提词功能", "android.permission.SYSTEM_ALERT_WINDOW", R.mipmap.ic_per_window);
