@@ -61,6 +61,7 @@ public final class ApiServer {
     private final Set<String> fileTokens = new LinkedHashSet<>();
     private final List<Map<String, String>> devices = new ArrayList<>();
     private final List<Recorded> requests = new ArrayList<>();
+    public ExtractRoutes extract;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     interface Route {
@@ -134,7 +135,8 @@ public final class ApiServer {
             String duration = c.str("duration");
             if (!duration.isEmpty()) {
                 try {
-                    user.seconds += Math.round(Double.parseDouble(duration));
+                    // audio_duration in milliseconds
+                    user.seconds += Math.round(Double.parseDouble(duration) / 1000);
                 } catch (NumberFormatException e) {
                     throw new ApiError(BAD_REQUEST, "时长格式错误");
                 }
@@ -150,6 +152,7 @@ public final class ApiServer {
             data.addProperty("url", settings.url);
             return withBase(data);
         });
+        extract = new ExtractRoutes(this);
     }
 
     void on(String method, String path, Route route) {
@@ -308,6 +311,9 @@ public final class ApiServer {
     private void serveFile(HttpExchange ex, String folder) throws IOException {
         String name = ex.getRequestURI().getPath().substring(folder.length() + 1);
         byte[] bytes = name.isEmpty() || name.contains("..") || name.contains("/") ? null : resourceOrNull(folder + name);
+        if (bytes == null && folder.equals("static/") && !name.contains("/")) {
+            bytes = extract.file(name);
+        }
         if (bytes == null || !ex.getRequestMethod().equals("GET")) {
             send(ex, 404, "text/plain; charset=utf-8", "404 Not Found".getBytes(StandardCharsets.UTF_8));
             return;

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,11 +19,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.zenretro.fans.utils.SettingUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -117,5 +121,32 @@ final class Host {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The user answers the app's last permission request with "allow": the system grants what was
+     * asked (write storage implies read storage) and reports it to the activity.
+     */
+    static void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
+        waitUntil("a permission request", () -> (asked[0] = shadowOf(activity).getLastRequestedPermission()) != null);
+        String[] permissions = asked[0].requestedPermissions;
+        shadowOf(app()).grantPermissions(permissions);
+        if (Arrays.asList(permissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        int[] results = new int[permissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(asked[0].requestCode, permissions, results);
+        idle(100);
+    }
+
+    /** The user picks the file in the system picker (or camera) that the activity started for a result. */
+    static void pick(Activity activity, File file) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        // Activities started without a result (requestCode -1) are listed here too.
+        waitUntil("the picker", () -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && started[0].requestCode >= 0);
+        shadowOf(activity).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle(100);
     }
 }

@@ -264,6 +264,7 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                     loadingDialog.dismiss();
                     fileRecognizer.cancel();
                     XToastUtils.toast("文案提取失败");
+                    return;
                 }
                 QCloudFlashRecognizer recognizer = fileRecognizer.getRecognizer();
                 // 设置录音识别回调监听
@@ -297,6 +298,7 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
             case R.id.local_btn_clear:
                 this.binding.llExtractLocal.setVisibility(View.VISIBLE);
                 this.binding.llExtractLocalPhoto.setVisibility(View.GONE);
+                filePath = null;
                 break;
             case R.id.btn_reslut_copy: {
                 String strText = binding.resultEtText.getText().toString();
