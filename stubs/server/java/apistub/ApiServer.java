@@ -66,6 +66,7 @@ public final class ApiServer {
     public DouyinRoutes douyin;
     /** Goods, orders, purses and statements. */
     public PayRoutes pay;
+    public ExtractRoutes extract;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     interface Route {
@@ -139,7 +140,8 @@ public final class ApiServer {
             String duration = c.str("duration");
             if (!duration.isEmpty()) {
                 try {
-                    user.seconds += Math.round(Double.parseDouble(duration));
+                    // audio_duration in milliseconds
+                    user.seconds += Math.round(Double.parseDouble(duration) / 1000);
                 } catch (NumberFormatException e) {
                     throw new ApiError(BAD_REQUEST, "时长格式错误");
                 }
@@ -151,6 +153,7 @@ public final class ApiServer {
         douyin = new DouyinRoutes(this);
         new SettingsRoutes(this);
         pay = new PayRoutes(this);
+        extract = new ExtractRoutes(this);
     }
 
     void on(String method, String path, Route route) {
@@ -309,6 +312,9 @@ public final class ApiServer {
     private void serveFile(HttpExchange ex, String folder) throws IOException {
         String name = ex.getRequestURI().getPath().substring(folder.length() + 1);
         byte[] bytes = name.isEmpty() || name.contains("..") || name.contains("/") ? null : resourceOrNull(folder + name);
+        if (bytes == null && folder.equals("static/") && !name.contains("/")) {
+            bytes = extract.file(name);
+        }
         if (bytes == null || !ex.getRequestMethod().equals("GET")) {
             send(ex, 404, "text/plain; charset=utf-8", "404 Not Found".getBytes(StandardCharsets.UTF_8));
             return;
