@@ -61,6 +61,7 @@ public final class ApiServer {
     private final Set<String> fileTokens = new LinkedHashSet<>();
     private final List<Map<String, String>> devices = new ArrayList<>();
     private final List<Recorded> requests = new ArrayList<>();
+    ExtractRoutes extract;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     interface Route {
@@ -72,6 +73,7 @@ public final class ApiServer {
         http.createContext("/", this::serveApi);
         http.createContext("/html/", ex -> serveFile(ex, "html/"));
         http.createContext("/static/", ex -> serveFile(ex, "static/"));
+        http.createContext("/upload", ex -> extract.upload(ex));
         reset();
         http.start();
     }
@@ -106,6 +108,7 @@ public final class ApiServer {
             data.addProperty("id", devices.size());
             return data;
         });
+        extract = new ExtractRoutes(this);
         on("GET", "/service/fileToken", c -> {
             String token = newToken();
             fileTokens.add(token);
@@ -317,7 +320,7 @@ public final class ApiServer {
         send(ex, 200, type, bytes);
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.qiniu.android.storage.UploadManager;
 import com.zenretro.fans.utils.SettingUtils;
 
 import org.robolectric.Robolectric;
@@ -36,11 +37,12 @@ final class Host {
     private Host() {
     }
 
-    /** The API stand-in, cleared, with the app pointed at it. */
+    /** The API stand-in, cleared, with the app and its upload host pointed at it. */
     static ApiServer server() {
         ApiServer server = ApiServer.start();
         server.reset();
         SccuApp.apiBaseUrl = server.baseUrl();
+        UploadManager.setUploadHost(server.baseUrl() + "/upload");
         return server;
     }
 
