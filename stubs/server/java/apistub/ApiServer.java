@@ -78,6 +78,7 @@ public final class ApiServer {
         http.createContext("/", this::serveApi);
         http.createContext("/html/", ex -> serveFile(ex, "html/"));
         http.createContext("/static/", ex -> serveFile(ex, "static/"));
+        http.createContext("/upload", ex -> extract.upload(ex));
         reset();
         http.start();
     }
@@ -324,7 +325,7 @@ public final class ApiServer {
         send(ex, 200, type, bytes);
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

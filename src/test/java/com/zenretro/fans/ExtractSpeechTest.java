@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xuexiang.xpage.core.CoreSwitchBean;
-import com.zenretro.fans.activity.MainActivity;
 import com.zenretro.fans.fragment.my.MyVipCenterFragment;
 import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.TokenUtils;
-import com.zenretro.fans.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,19 +61,6 @@ public class ExtractSpeechTest {
         Host.app();
         token = server.login("wx-speech");
         TokenUtils.saveToken(token);
-    }
-
-    /** Main screen with the profile and usage counts loaded, then a Tools tile's page. */
-    private Activity openTool(int tile) {
-        Host.consentGivenBefore();
-        MMKVUtils.putValue("is_action", true);
-        Host.launchApp();
-        MainActivity main = Host.launch(Host.nextStarted());
-        Host.waitUntil("the profile", () -> UserUtils.getUserProfile() != null);
-        Host.waitUntil("the usage counts", () -> server.last("/event/useRecord") != null);
-        Host.idle(200);
-        tap(main, tile);
-        return Host.launch(Host.nextStarted());
     }
 
     /** Lets the click debouncer's re-enable run before the looper is reset. */
@@ -139,7 +125,7 @@ public class ExtractSpeechTest {
     @Test
     public void linkSpeechIsShownCountedAndKept() {
         Media.host(server.baseUrl() + "/static/speech.mp4", served(SPEECH, "speech.mp4"));
-        Activity page = openTool(R.id.ll_video);
+        Activity page = Host.openTool(R.id.ll_video);
 
         String shared = "看看这个 " + LINK + " 复制打开";
         share(page, shared);
@@ -154,7 +140,7 @@ public class ExtractSpeechTest {
     public void anotherAudioTypeIsDownloadedAndRecognizedAsItIs() {
         served(SPEECH, "speech.mp4");
         served("my brother likes green apples.", "speech.mp3");
-        Activity page = openTool(R.id.ll_video);
+        Activity page = Host.openTool(R.id.ll_video);
 
         share(page, "https://v.example.com/s/Mp3bR7/");
 
@@ -165,7 +151,7 @@ public class ExtractSpeechTest {
     public void theLastLinkIsAnsweredFromTheCacheWithoutARequest() {
         MMKVUtils.putValue("shareLastUrl", LINK);
         MMKVUtils.putValue("shareLastUrlContent", "cached words");
-        Activity page = openTool(R.id.ll_video);
+        Activity page = Host.openTool(R.id.ll_video);
 
         share(page, LINK);
 
@@ -177,7 +163,7 @@ public class ExtractSpeechTest {
 
     @Test
     public void anUnknownLinkShowsTheServersError() {
-        Activity page = openTool(R.id.ll_video);
+        Activity page = Host.openTool(R.id.ll_video);
 
         share(page, "https://v.example.com/s/nothing/");
 
@@ -190,9 +176,11 @@ public class ExtractSpeechTest {
     public void aNewLinkOnTheClipboardIsOfferedForTheInput() {
         ((ClipboardManager) Host.app().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("share", LINK));
-        Activity page = openTool(R.id.ll_video);
+        Activity page = Host.openTool(R.id.ll_video);
 
-        Host.waitUntil("the offer", () -> ShadowDialog.getLatestDialog() != null);
+        // The page's own offer: a page of an earlier test may still offer from its own timer.
+        Host.waitUntil("the offer", () -> ShadowDialog.getLatestDialog() != null
+                && ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == page);
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.tv_confirm).performClick();
 
@@ -205,7 +193,7 @@ public class ExtractSpeechTest {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File video = local(SPEECH, "holiday.mp4");
         Media.host(video.getPath(), video);
-        Activity page = openTool(R.id.ll_video);
+        Activity page = Host.openTool(R.id.ll_video);
         ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(1).select();
 
         tap(page, R.id.ll_extract_local_add);
@@ -221,7 +209,7 @@ public class ExtractSpeechTest {
 
     @Test
     public void thePermissionDialogRequestsTheStoragePermissionAndSavesTheGrant() {
-        Activity page = openTool(R.id.ll_video);
+        Activity page = Host.openTool(R.id.ll_video);
         ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(1).select();
 
         tap(page, R.id.ll_extract_local_add);
@@ -242,7 +230,7 @@ public class ExtractSpeechTest {
     public void audioSpeechIsShownAndCountedWithItsDuration() {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File audio = local(SPEECH, "memo.m4a");
-        Activity page = openTool(R.id.ll_voice);
+        Activity page = Host.openTool(R.id.ll_voice);
 
         tap(page, R.id.ll_extract_local_add);
         Host.pick(page, audio);
@@ -263,7 +251,7 @@ public class ExtractSpeechTest {
             small.setLength(1024);
             large.setLength(51L * 1024 * 1024);
         }
-        Activity page = openTool(R.id.ll_voice);
+        Activity page = Host.openTool(R.id.ll_voice);
 
         tap(page, R.id.ll_extract_local_add);
         Host.pick(page, ogg);
@@ -282,7 +270,7 @@ public class ExtractSpeechTest {
     @Test
     public void aUsedUpTrialOpensTheVipPage() {
         server.user(token).counts.put("voice", server.settings().tryTotal);
-        Activity page = openTool(R.id.ll_voice);
+        Activity page = Host.openTool(R.id.ll_voice);
 
         tap(page, R.id.ll_extract_local_add);
 

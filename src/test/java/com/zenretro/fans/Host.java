@@ -14,11 +14,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
+import com.qiniu.android.storage.UploadManager;
+import com.xuexiang.xui.adapter.FragmentAdapter;
 import com.zenretro.fans.activity.MainActivity;
+import com.zenretro.fans.fragment.ToolsFragment;
 import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.SettingUtils;
+import com.zenretro.fans.utils.UserUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,11 +51,12 @@ final class Host {
     private Host() {
     }
 
-    /** The API stand-in, cleared, with the app pointed at it. */
+    /** The API stand-in, cleared, with the app and its upload host pointed at it. */
     static ApiServer server() {
         ApiServer server = ApiServer.start();
         server.reset();
         SccuApp.apiBaseUrl = server.baseUrl();
+        UploadManager.setUploadHost(server.baseUrl() + "/upload");
         // ButterKnife's click debouncer is enabled again by a main-looper message, which the end of
         // an earlier test may have cleared with the looper.
         try {
@@ -82,6 +89,30 @@ final class Host {
         MMKVUtils.putValue("is_action", true);
         launchApp();
         return launch(nextStarted());
+    }
+
+    /**
+     * A signed-in user on the main screen taps a Tools tile once the profile and the Tools tab's
+     * usage counts have arrived (without them the tool pages ignore their buttons): the tool's page.
+     */
+    static Activity openTool(int tile) {
+        MainActivity main = enterMain();
+        Fragment tools = ((FragmentAdapter<?>) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        waitUntil("profile and usage counts", () -> UserUtils.getUserProfile() != null && usageCounts(tools) != null);
+        main.findViewById(tile).performClick();
+        idle(100);
+        return launch(nextStarted());
+    }
+
+    /** What the Tools tab holds of the usage counts (it shows none of them). */
+    private static Object usageCounts(Fragment tools) {
+        try {
+            Field field = ToolsFragment.class.getDeclaredField("useRecord");
+            field.setAccessible(true);
+            return field.get(tools);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -200,9 +200,7 @@ public class PayTest {
         ActivityController<XPageActivity> controller = Robolectric.buildActivity(XPageActivity.class,
                 tapFor(enterMyTab(), R.id.ll_my_wallet)).setup();
         XPageActivity wallet = controller.get();
-        Host.waitUntil("the purse", () -> server.last("/user/purse") != null);
-        Host.idle(100);
-        assertEquals("0.0", text(wallet, R.id.tv_coinTotal));
+        Host.waitUntil("the purse", () -> "0.0".equals(text(wallet, R.id.tv_coinTotal)));
 
         RecyclerView tiles = wallet.findViewById(R.id.vip_goods);
         assertEquals(6, tiles.getAdapter().getItemCount());
