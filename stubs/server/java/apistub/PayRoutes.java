@@ -1,7 +1,8 @@
 /*
  * The API stand-in's payments and purses: goods, orders (/pay/bill), the Alipay check, purses and
- * their coin and cash statements. An order stays unpaid until markPaid, which a test calls in the
- * role of the payment service; paying gives its user the VIP or the coins.
+ * their coin and cash statements, withdrawals and the payout account. An order stays unpaid until
+ * markPaid, which a test calls in the role of the payment service; paying gives its user the VIP or
+ * the coins.
  */
 package apistub;
 
@@ -73,6 +74,23 @@ public final class PayRoutes {
         });
         server.on("GET", "/flow/coin", c -> page(purse(c.user()).coinFlows, c));
         server.on("GET", "/flow/cash", c -> page(purse(c.user()).cashFlows, c));
+        // A withdrawal leaves the cash at once and stays pending until it is paid out.
+        server.on("POST", "/flow/cash", c -> {
+            Purse purse = purse(c.user());
+            double amount = number(c, "cashTotal");
+            if (amount <= 0 || amount > purse.cash) {
+                throw new ApiServer.ApiError(ApiServer.BAD_REQUEST, "提现金额不正确");
+            }
+            purse.cash = Math.round((purse.cash - amount) * 100) / 100.0;
+            purse.add(purse.cashFlows, CASH_WITHDRAW, "提现", -amount, 0);
+            return new JsonObject();
+        });
+        server.on("POST", "/user/profile", c -> {
+            ApiServer.User user = c.user();
+            user.alipayAccount = c.str("alipayAccount");
+            user.alipayName = c.str("alipayName");
+            return server.gson.toJsonTree(user);
+        });
     }
 
     /** Creates an unpaid order: the Alipay order string, or the WeChat bill. */

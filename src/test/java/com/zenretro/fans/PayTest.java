@@ -2,6 +2,7 @@ package com.zenretro.fans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xuexiang.xpage.base.XPageActivity;
 import com.zenretro.fans.activity.MainActivity;
 import com.zenretro.fans.core.webview.XPageWebViewFragment;
+import com.zenretro.fans.dialog.PhoneDialog;
 import com.zenretro.fans.fragment.my.MyCollectFragment;
 import com.zenretro.fans.fragment.my.MyFlowFragment;
 import com.zenretro.fans.fragment.my.MyVipCenterFragment;
@@ -55,7 +58,7 @@ import java.util.List;
 import apistub.ApiServer;
 import apistub.PayRoutes;
 
-/** J21 VIP, J22 wallet and recharge, J25 statements, J26 the WeChat Pay result; Alipay's result rules. */
+/** J21 VIP, J22 wallet and recharge, J23 withdraw, J24 payout account, J25 statements, J26 the WeChat Pay result; Alipay's result rules. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PayTest {
@@ -269,6 +272,93 @@ public class PayTest {
     public void withoutAPayoutAccountTheCashRowOpensTheAccountPage() {
         XPageActivity wallet = open(enterMyTab(), R.id.ll_my_wallet);
         page(open(wallet, R.id.tv_cash), MyCollectFragment.class);
+    }
+
+    /** The wallet's cash row with a payout account and a phone on the profile: the withdraw page, its purse loaded. */
+    private XPageActivity openWithdraw(double cash) {
+        user.phone = "13800138000";
+        user.alipayAccount = "pay@example.com";
+        user.alipayName = "张三";
+        // The user's cash is given through the stand-in's state, as earnings the app doesn't make.
+        server.pay.purse(user).cash = cash;
+        XPageActivity withdraw = open(open(enterMyTab(), R.id.ll_my_wallet), R.id.tv_cash);
+        page(withdraw, MyWithDrawFragment.class);
+        Host.waitUntil("the purse", () -> amount(withdraw).getHint().toString().equals("可转出" + cash + "元"));
+        return withdraw;
+    }
+
+    private static EditText amount(Activity withdraw) {
+        return withdraw.findViewById(R.id.et_amount);
+    }
+
+    @Test
+    public void aVerifiedWithdrawalBecomesAPendingCashStatement() {
+        XPageActivity withdraw = openWithdraw(50);
+        tap(withdraw, R.id.tv_setTotal);
+        assertEquals("50.0", text(withdraw, R.id.et_amount));
+        tap(withdraw, R.id.iv_clear);
+        assertEquals("", text(withdraw, R.id.et_amount));
+
+        amount(withdraw).setText("20");
+        tap(withdraw, R.id.sb_cash);
+        ProfileTest.sendAndEnterCode(server, PhoneDialog.getCurrentView(), user.phone, true);
+        Host.waitUntil("the withdrawal", () -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitUntil("the reloaded purse", () -> amount(withdraw).getHint().toString().equals("可转出30.0元"));
+        PayRoutes.Purse purse = server.pay.purse(user);
+        assertEquals(30, purse.cash, 0);
+        assertEquals("-20", purse.cashFlows.get(0).amount);
+        assertEquals(PayRoutes.CASH_WITHDRAW, purse.cashFlows.get(0).type);
+        assertEquals(0, purse.cashFlows.get(0).state);
+    }
+
+    @Test
+    public void aWithdrawalAboveTheBalanceIsRefused() {
+        XPageActivity withdraw = openWithdraw(50);
+        PhoneDialog.CustomView before = PhoneDialog.getCurrentView();
+        amount(withdraw).setText("50.01");
+        tap(withdraw, R.id.sb_cash);
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        assertSame(before, PhoneDialog.getCurrentView());
+
+        // Spent after the page loaded: the server refuses what the page still allows.
+        server.pay.purse(user).cash = 10;
+        amount(withdraw).setText("30");
+        tap(withdraw, R.id.sb_cash);
+        ProfileTest.sendAndEnterCode(server, PhoneDialog.getCurrentView(), user.phone, true);
+        Host.waitUntil("the refusal", () -> "提现金额不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, server.pay.purse(user).cash, 0);
+        assertTrue(server.pay.purse(user).cashFlows.isEmpty());
+    }
+
+    @Test
+    public void thePayoutAccountIsSavedWithABoundThenAVerifiedPhone() {
+        user.alipayName = "张三";
+        user.alipayAccount = "old@example.com";
+        XPageActivity collect = open(open(enterMyTab(), R.id.ll_my_wallet), R.id.tv_account);
+        page(collect, MyCollectFragment.class);
+        assertEquals("张三", text(collect, R.id.et_name));
+        assertEquals("old@example.com", text(collect, R.id.et_account));
+        ((TextView) collect.findViewById(R.id.et_account)).setText("");
+        tap(collect, R.id.sb_save);
+        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+
+        // No phone yet: the phone is bound with its texted code, and the account is saved.
+        ((TextView) collect.findViewById(R.id.et_account)).setText("new@example.com");
+        tap(collect, R.id.sb_save);
+        ProfileTest.sendAndEnterCode(server, PhoneDialog.getCurrentView(), "13800138000", true);
+        Host.waitUntil("the saved account", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("new@example.com", user.alipayAccount);
+        assertEquals("13800138000", UserUtils.getUserProfile().getPhone());
+        assertEquals("new@example.com", UserUtils.getUserProfile().getAlipayAccount());
+
+        // Now the phone is verified before each save.
+        ((TextView) collect.findViewById(R.id.et_name)).setText("李四");
+        tap(collect, R.id.sb_save);
+        PhoneDialog.CustomView verify = PhoneDialog.getCurrentView();
+        assertEquals("验证手机", text(verify, R.id.tv_title));
+        ProfileTest.sendAndEnterCode(server, verify, "13800138000", true);
+        Host.waitUntil("the second save", () -> UserUtils.getUserProfile().getAlipayName().equals("李四"));
+        assertEquals("李四", user.alipayName);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class ProfileTest {
     }
 
     /** Fills the phone dialog: the phone (bind mode), get code, then the texted code (or another), and saves. */
-    private void sendAndEnterCode(PhoneDialog.CustomView dialog, String phone, boolean rightCode) {
+    static void sendAndEnterCode(ApiServer server, PhoneDialog.CustomView dialog, String phone, boolean rightCode) {
         if (((EditText) dialog.findViewById(R.id.et_phone)).isFocusable()) {
             type(dialog, R.id.et_phone, phone);
         }
@@ -148,7 +148,7 @@ public class ProfileTest {
     public void aPhoneIsBoundWithTheTextedCodeAndRebound() {
         Activity profile = openProfile();
         profile.findViewById(R.id.pro_phone).performClick();
-        sendAndEnterCode(PhoneDialog.getCurrentView(), "13800138000", true);
+        sendAndEnterCode(server, PhoneDialog.getCurrentView(), "13800138000", true);
         Host.waitUntil("the bound phone", () -> right(profile, R.id.pro_phone).equals("13800138000"));
         assertEquals("13800138000", user.phone);
         assertEquals("13800138000", UserUtils.getUserProfile().getPhone());
@@ -157,9 +157,9 @@ public class ProfileTest {
         profile.findViewById(R.id.pro_phone).performClick();
         PhoneDialog.CustomView verify = PhoneDialog.getCurrentView();
         assertEquals("验证手机", ((TextView) verify.findViewById(R.id.tv_title)).getText().toString());
-        sendAndEnterCode(verify, "13800138000", true);
+        sendAndEnterCode(server, verify, "13800138000", true);
         Host.waitUntil("the bind dialog", () -> PhoneDialog.getCurrentView() != verify);
-        sendAndEnterCode(PhoneDialog.getCurrentView(), "13900139000", true);
+        sendAndEnterCode(server, PhoneDialog.getCurrentView(), "13900139000", true);
         Host.waitUntil("the new phone", () -> right(profile, R.id.pro_phone).equals("13900139000"));
         assertEquals("13900139000", user.phone);
     }
@@ -169,7 +169,7 @@ public class ProfileTest {
         Activity profile = openProfile();
         profile.findViewById(R.id.pro_phone).performClick();
         PhoneDialog.CustomView dialog = PhoneDialog.getCurrentView();
-        sendAndEnterCode(dialog, "13800138000", false);
+        sendAndEnterCode(server, dialog, "13800138000", false);
         Host.waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShown());
         assertEquals("", user.phone);

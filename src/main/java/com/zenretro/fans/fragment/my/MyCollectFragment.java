@@ -111,8 +111,8 @@ public class MyCollectFragment extends SupportFragment<FragmentMycollectBinding>
                     return;
                 }
 
-                // Confirming the bind dialog only sets isBound. The user has to tap save again to
-                // continue.
+                // The bind dialog checks the new phone's code, so a confirmed bind submits at once;
+                // the answer carries the phone that later saves verify.
                 if (!isBound) {
                     PhoneDialog.showBindDialog(getContext(), "绑定");
                     PhoneDialog.getCurrentView().setListener(new PhoneDialog.CustomView.ConfirmItemClickListener() {
@@ -120,6 +120,7 @@ public class MyCollectFragment extends SupportFragment<FragmentMycollectBinding>
                         public void onResult(Boolean isSelected) {
                             if (isSelected) {
                                 isBound = true;
+                                submitAlipayAccount();
                             }
 
                         }
