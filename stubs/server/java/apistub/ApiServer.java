@@ -64,6 +64,8 @@ public final class ApiServer {
     /** The SMS service's and the Douyin accounts' endpoints, made afresh by reset(). */
     public SmsRoutes sms;
     public DouyinRoutes douyin;
+    /** Follow tasks (and, until the wallet's purse joins them, the coins they are paid with). */
+    public TaskRoutes tasks;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
     interface Route {
@@ -155,6 +157,7 @@ public final class ApiServer {
         });
         sms = new SmsRoutes(this);
         douyin = new DouyinRoutes(this);
+        tasks = new TaskRoutes(this);
     }
 
     void on(String method, String path, Route route) {

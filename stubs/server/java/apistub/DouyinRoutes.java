@@ -100,7 +100,7 @@ public final class DouyinRoutes {
         }
     }
 
-    private JsonArray accountsOf(ApiServer.User user) {
+    JsonArray accountsOf(ApiServer.User user) {
         return accounts.computeIfAbsent(user, u -> new JsonArray());
     }
 

@@ -230,7 +230,7 @@ public class PayBottomSingleDialog {
             @Override
             public void onClick(@NonNull View widget) {
                 XLogger.O000O0O00OOO0OOO0O0("textClick onClick");
-                XPageWebViewFragment.openUrl(fragment, SccuApp.getApiBaseUrl() + "html/charge.htm");
+                XPageWebViewFragment.openUrl(fragment, SccuApp.getApiBaseUrl() + "/html/charge.htm");
             }
 
             @Override

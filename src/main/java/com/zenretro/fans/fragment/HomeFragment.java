@@ -211,7 +211,7 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
                 holder.O000O0O00OO0OOO0O0O(R.id.iv_avatar, followInfo.getAvatar());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_price, "" + followInfo.getBonusAmount());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_endTime, followInfo.getEndTime());
-                holder.O000O0O00OO0OOO0OO0(R.id.tv_grant, "已发放" + followInfo.getBonusTotal() + "元");
+                holder.O000O0O00OO0OOO0OO0(R.id.tv_grant, "已发放" + followInfo.getGiveTotal() + "元");
 
                 TextView iv_signUp = (TextView) holder.O000O0O00OO0OO0OOO0(R.id.iv_signUp);
                 // Only state 1 shows the grey "已报名" label. Every other value shows the red "报名"

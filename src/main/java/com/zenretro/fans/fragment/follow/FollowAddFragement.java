@@ -203,7 +203,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
         @Override
         public void onClick( @NonNull View widget) {
             XLogger.O000O0O00OOO0OOO0O0("textClick onClick");
-            XPageWebViewFragment.openUrl(FollowAddFragement.this, SccuApp.getApiBaseUrl()+ "html/follow.htm");
+            XPageWebViewFragment.openUrl(FollowAddFragement.this, SccuApp.getApiBaseUrl()+ "/html/follow.htm");
         }
 
         @Override
@@ -429,6 +429,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 // 0.3 is the lowest bid allowed. Going down from 0.4 gives 0.30000000000000004,
                 // which the "0.0" format shows as 0.3.
                 if(price<=0.3){
+                    price = 0.3;
                     binding.bonusAmount.setText("0.3");
                     XToastUtils.toast("出价不能低于0.3元");
                 }else{

@@ -212,7 +212,7 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
         @Override
         public void onClick(@NonNull View widget) {
             XLogger.O000O0O00OOO0OOO0O0("textClick onClick");
-            XPageWebViewFragment.openUrl(FollowDetailFragement.this, SccuApp.getApiBaseUrl() + "html/signup.htm");
+            XPageWebViewFragment.openUrl(FollowDetailFragement.this, SccuApp.getApiBaseUrl() + "/html/signup.htm");
         }
     }
 
