@@ -64,7 +64,9 @@ public final class ApiServer {
     /** The SMS service's and the Douyin accounts' endpoints, made afresh by reset(). */
     public SmsRoutes sms;
     public DouyinRoutes douyin;
-    /** Follow tasks (and, until the wallet's purse joins them, the coins they are paid with). */
+    /** Goods, orders, purses and statements. */
+    public PayRoutes pay;
+    /** Follow tasks, paid from the purse's bought coins. */
     public TaskRoutes tasks;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
@@ -147,16 +149,10 @@ public final class ApiServer {
             user.counts.merge(type, 1, Integer::sum);
             return useRecord(user);
         });
-        on("GET", "/sys/version", c -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("version", settings.version);
-            data.addProperty("force", settings.force);
-            data.addProperty("content", settings.content);
-            data.addProperty("url", settings.url);
-            return withBase(data);
-        });
         sms = new SmsRoutes(this);
         douyin = new DouyinRoutes(this);
+        new SettingsRoutes(this);
+        pay = new PayRoutes(this);
         tasks = new TaskRoutes(this);
     }
 
@@ -366,7 +362,7 @@ public final class ApiServer {
         return query;
     }
 
-    private static String md5Hex(String text) {
+    static String md5Hex(String text) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -1,9 +1,9 @@
 /*
  * The API's follow tasks (test class path only): POST /task/follow publishes a task for one of the
- * user's Douyin accounts, paid from the coins the user bought; GET /task/follow pages the open
- * tasks, /task/record the user's published (1) or joined (2) ones; /task/enroll reads and makes
- * enrolments of the user's Douyin accounts; /task/fusers lists a task's takers to its owner.
- * A task's status follows the clock and the counts: 0 open, 1 full, 2 past its end date.
+ * user's Douyin accounts, paid from the coins the user bought (PayRoutes' purse); GET /task/follow
+ * pages the open tasks, /task/record the user's published (1) or joined (2) ones; /task/enroll
+ * reads and makes enrolments of the user's Douyin accounts; /task/fusers lists a task's takers to
+ * its owner. A task's status follows the clock and the counts: 0 open, 1 full, 2 past its end date.
  */
 package apistub;
 
@@ -16,27 +16,20 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class TaskRoutes {
 
     private static final int PAGE_SIZE = 10;
+    /** The coin statement type of a published task's cost. */
+    public static final int COIN_TASK = 3;
     private static final String[] STATUS_TITLES = {"报名中", "报名截止", "任务结束"};
 
     private final ApiServer server;
     private final List<Task> tasks = new ArrayList<>();
-    /** Coins bought and not spent, per user. */
-    private final Map<ApiServer.User, Double> coins = new HashMap<>();
 
     TaskRoutes(ApiServer server) {
         this.server = server;
-        server.on("GET", "/user/purse", c -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("buy_coin", coins(c.user()));
-            return data;
-        });
         server.on("POST", "/task/follow", c -> publish(c.user(), c.body));
         server.on("GET", "/task/follow", c -> {
             ApiServer.User user = server.user(c.header("Authorization"));
@@ -109,19 +102,6 @@ public final class TaskRoutes {
         });
     }
 
-    /** Gives the user coins bought earlier (for tests). */
-    public void buyCoins(ApiServer.User user, double count) {
-        synchronized (server) {
-            coins.put(user, coins(user) + count);
-        }
-    }
-
-    public double coins(ApiServer.User user) {
-        synchronized (server) {
-            return coins.getOrDefault(user, 0.0);
-        }
-    }
-
     /** Validates the form (as the app posts it), takes the cost from the user's coins and adds the task. */
     public JsonObject publish(ApiServer.User user, JsonObject form) {
         synchronized (server) {
@@ -153,10 +133,13 @@ public final class TaskRoutes {
             if (cost < task.bonusAmount * task.headTotal) {
                 throw new ApiServer.ApiError(ApiServer.BAD_REQUEST, "任务总额不足以支付赏金");
             }
-            if (coins(user) < cost) {
+            PayRoutes.Purse purse = server.pay.purse(user);
+            if (purse.buyCoin < cost) {
                 throw new ApiServer.ApiError(ApiServer.BAD_REQUEST, "粉币不足，请先充值");
             }
-            coins.put(user, coins(user) - cost);
+            purse.buyCoin -= cost;
+            purse.coin -= cost;
+            purse.add(purse.coinFlows, COIN_TASK, "发布任务", -cost, 1);
             task.tid = tasks.size() + 1;
             task.publishTime = now();
             tasks.add(task);

@@ -14,13 +14,18 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zenretro.fans.activity.MainActivity;
+import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.SettingUtils;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +46,15 @@ final class Host {
         ApiServer server = ApiServer.start();
         server.reset();
         SccuApp.apiBaseUrl = server.baseUrl();
+        // ButterKnife's click debouncer is enabled again by a main-looper message, which the end of
+        // an earlier test may have cleared with the looper.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
@@ -56,6 +70,14 @@ final class Host {
         Application app = app();
         SettingUtils.setPrivacyAgreed(true);
         app.onCreate();
+    }
+
+    /** A later launch, as a user starts the app: the splash fetches the configuration and opens the main screen. */
+    static MainActivity enterMain() {
+        consentGivenBefore();
+        MMKVUtils.putValue("is_action", true);
+        launchApp();
+        return launch(nextStarted());
     }
 
     /**

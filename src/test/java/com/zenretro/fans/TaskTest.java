@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xpage.core.CoreSwitchBean;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -49,12 +47,7 @@ public class TaskTest {
     private ApiServer.User user;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // ButterKnife enables clicks again by a post to the main looper; one posted in an earlier
-        // test is dropped with that test's looper and would leave every click here ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
         server = Host.server();
         Host.app();
         String token = server.login("wx-code");
@@ -65,7 +58,7 @@ public class TaskTest {
     /** A task published straight at the API by that user, with one of their Douyin accounts. */
     private JsonObject publish(ApiServer.User owner, String title, double bonus, int fansMin) {
         JsonObject account = server.douyin.grant(owner, "c-" + title, "https://v.douyin.com/" + owner.uid + "a/");
-        server.tasks.buyCoins(owner, 1000);
+        server.pay.purse(owner).buyCoin = 1000;
         JsonObject form = new JsonObject();
         form.addProperty("taskTitle", title);
         form.add("dyId", account.get("dyid"));
@@ -80,10 +73,7 @@ public class TaskTest {
 
     /** Launcher → main screen (logged in) → My tab. */
     private Activity myTab() {
-        Host.consentGivenBefore();
-        MMKVUtils.putValue("is_action", true);
-        Host.launchApp();
-        Activity main = Host.launch(Host.nextStarted());
+        Activity main = Host.enterMain();
         Host.waitUntil("the profile", () -> UserUtils.getUserProfile() != null);
         tap(main, R.id.nav_profile);
         Host.idle(200);
@@ -267,7 +257,7 @@ public class TaskTest {
 
     @Test
     public void withEnoughCoinsTheTaskIsPublishedAndShown() {
-        server.tasks.buyCoins(user, 150);
+        server.pay.purse(user).buyCoin = 150;
         Activity form = fillForm();
         tap(form, R.id.vip_pay);
         tap(CustomConfirmDialog.getCustomView(), R.id.tv_confirm);
@@ -275,13 +265,13 @@ public class TaskTest {
         assertEquals(ApiServer.OK, server.last("/task/follow").code);
         assertEquals("抖音用户mine", text(detail, R.id.tv_dyNickname));
         assertEquals("1.0元", right(detail, R.id.tv_bonusAmount));
-        assertEquals(50, server.tasks.coins(user), 0);
+        assertEquals(50, server.pay.purse(user).buyCoin, 0);
         assertTrue(form.isFinishing());
     }
 
     @Test
-    public void shortOfCoinsThePaySheetOpensAndUnpaidPublishesNothing() {
-        server.tasks.buyCoins(user, 30);
+    public void shortOfCoinsTheTaskWaitsForAPaidRecharge() {
+        server.pay.purse(user).buyCoin = 30;
         Activity form = fillForm();
         tap(form, R.id.vip_pay);
         assertEquals("您当前可用粉币为30.0\n\n发布此任务需要100个\n\n需要充值70个粉币",
@@ -295,7 +285,14 @@ public class TaskTest {
         assertEquals("{\"type\":2,\"payMethod\":2,\"quantity\":70,\"gid\":0}", server.last("/pay/bill").body);
         Host.idle(500);
         assertTrue(server.requests().stream().noneMatch(r -> r.method.equals("POST") && r.path.equals("/task/follow")));
-        assertEquals(30, server.tasks.coins(user), 0);
+        assertEquals(30, server.pay.purse(user).buyCoin, 0);
+
+        // Paid this time: the coins arrive, and the task is published with them.
+        PayTask.payNextWith(server.pay::markPaid);
+        tap(sheet, R.id.ll_alipay);
+        Host.launch(Host.nextStarted());
+        assertEquals(ApiServer.OK, server.last("/task/follow").code);
+        assertEquals(0, server.pay.purse(user).buyCoin, 0);
     }
 
     @Test
