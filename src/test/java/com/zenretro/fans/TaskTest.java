@@ -21,7 +21,6 @@ import com.zenretro.fans.dialog.CustomConfirmDialog;
 import com.zenretro.fans.dialog.EditTextDialog;
 import com.zenretro.fans.dialog.PayBottomSingleDialog;
 import com.zenretro.fans.fragment.other.LoginFragment;
-import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.TokenUtils;
 import com.zenretro.fans.utils.UserUtils;
 
@@ -107,7 +106,6 @@ public class TaskTest {
     /** The task feed, opened by its page name. */
     private Activity feed(int rows) {
         Host.consentGivenBefore();
-        MMKVUtils.putValue("is_action", true);
         return listed(Host.launch(new Intent(Host.app(), XPageTransferActivity.class).putExtra("pageName", "任务")), rows);
     }
 
@@ -131,6 +129,12 @@ public class TaskTest {
     private static void tap(View root, int id) {
         root.findViewById(id).performClick();
         Host.idle(100);
+    }
+
+    /** After a request was seen: lets its answer arrive (300 ms) with the main looper running. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        Host.waitUntil("a moment", () -> System.currentTimeMillis() > end);
     }
 
     /** Confirms the picker or date dialog on top. */
@@ -166,7 +170,7 @@ public class TaskTest {
         tap(row(feed, 0), R.id.ll_follow);
         Activity detail = Host.launch(Host.nextStarted());
         Host.waitUntil("the accounts", () -> server.last("/user/douyin") != null);
-        Host.idle(200);
+        settle();
 
         tap(detail, R.id.ll_argee);
         tap(detail, R.id.vip_pay);
@@ -245,6 +249,7 @@ public class TaskTest {
         tap(feed, R.id.iv_publish);
         Activity form = Host.launch(Host.nextStarted());
         Host.waitUntil("the purse", () -> server.last("/user/purse") != null);
+        settle();
         tap(form, R.id.tv_followTitle);
         confirmPicker();
         tap(form, R.id.tv_dyUser);
