@@ -66,6 +66,8 @@ public final class ApiServer {
     public DouyinRoutes douyin;
     /** Goods, orders, purses and statements. */
     public PayRoutes pay;
+    /** Follow tasks, paid from the purse's bought coins. */
+    public TaskRoutes tasks;
     public ExtractRoutes extract;
 
     /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
@@ -154,6 +156,7 @@ public final class ApiServer {
         douyin = new DouyinRoutes(this);
         new SettingsRoutes(this);
         pay = new PayRoutes(this);
+        tasks = new TaskRoutes(this);
         extract = new ExtractRoutes(this);
     }
 
