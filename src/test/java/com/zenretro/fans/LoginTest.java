@@ -140,11 +140,12 @@ public class LoginTest {
     }
 
     @Test
-    public void aRefusedCodeSavesNoTokenAndFetchesNoProfile() {
+    public void aRefusedCodeIsToldAndSavesNoTokenNorFetchesAProfile() {
         Host.enterMain();
         WXEntryActivity entry = wechatAnswers(0, "");
         Host.waitUntil("the entry activity closing", entry::isFinishing);
         assertEquals(ApiServer.BAD_REQUEST, server.last("/user/login").code);
+        assertEquals("缺少授权码", ShadowToast.getTextOfLatestToast());
         assertFalse(TokenUtils.hasToken());
         assertNull(server.last("/user/profile"));
     }

@@ -77,6 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 public void onError(ApiException e) {
                     XLogger.O000O0O00OOOO0O0O0O(logTag, "postUserLogin onError " + e.getCode() + " " + e.getMessage());
                     super.onError(e);
+                    XToastUtils.showToast(e.getMessage());
                     XHttp.O000O0O00OO0O0OOOO0();
                     finish();
                 }
