@@ -26,9 +26,6 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenretro.fans.R;
 import com.zenretro.fans.SccuApp;
 import com.zenretro.fans.adapter.base.delegate.SimpleDelegateAdapter;
@@ -45,6 +42,7 @@ import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.UserUtils;
 import com.zenretro.fans.utils.XToastUtils;
 import com.zenretro.fans.utils.pay.AliPay;
+import com.zenretro.fans.utils.pay.WxPay;
 import com.xuexiang.xaop.annotation.SingleClick;
 import com.xuexiang.xaop.logger.XLogger;
 import com.xuexiang.xhttp2.XHttp;
@@ -259,19 +257,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
                         } else if (payType == 1) {
                             String wxPayInfo = new Gson().toJson(result);
                             PayBill payBill = new Gson().fromJson(wxPayInfo, PayBill.class);
-                            IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null, false);
-                            // The app id from the server's bill is registered before sendReq. All
-                            // PayReq fields are copied unchanged from that bill.
-                            wxApi.registerApp(payBill.getAppId());
-                            PayReq req = new PayReq();
-                            req.appId = payBill.getAppId();
-                            req.partnerId = payBill.getPartnerId();
-                            req.prepayId = payBill.getPrepayId();
-                            req.packageValue = payBill.getPackageName();
-                            req.nonceStr = payBill.getNonceStr();
-                            req.timeStamp = payBill.getTimestamp();
-                            req.sign = payBill.getSign();
-                            wxApi.sendReq(req);
+                            WxPay.pay(context, payBill);
                         }
                     }
                 });

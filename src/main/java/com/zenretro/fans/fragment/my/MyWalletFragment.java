@@ -25,9 +25,6 @@ import butterknife.OnClick;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenretro.fans.R;
 import com.zenretro.fans.SccuApp;
 import com.zenretro.fans.adapter.base.delegate.SimpleDelegateAdapter;
@@ -43,6 +40,7 @@ import com.zenretro.fans.databinding.FragmentMywalletBinding;
 import com.zenretro.fans.utils.UserUtils;
 import com.zenretro.fans.utils.XToastUtils;
 import com.zenretro.fans.utils.pay.AliPay;
+import com.zenretro.fans.utils.pay.WxPay;
 import com.xuexiang.xaop.annotation.SingleClick;
 import com.xuexiang.xaop.logger.XLogger;
 import com.xuexiang.xhttp2.XHttp;
@@ -160,18 +158,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                             String json = new Gson().toJson(o);
                             PayBill payObj = new Gson().fromJson(json, PayBill.class);
                             // context is the one cached in onCreate.
-                            IWXAPI wxapi = WXAPIFactory.createWXAPI(context, null, false);
-                            wxapi.registerApp(payObj.getAppId());
-                            // This local shadows the request field for the rest of this branch.
-                            PayReq request = new PayReq();
-                            request.appId = payObj.getAppId();
-                            request.partnerId = payObj.getPartnerId();
-                            request.prepayId= payObj.getPrepayId();
-                            request.packageValue = payObj.getPackageName();
-                            request.nonceStr= payObj.getNonceStr();
-                            request.timeStamp= payObj.getTimestamp();
-                            request.sign= payObj.getSign();
-                            wxapi.sendReq(request);
+                            WxPay.pay(context, payObj);
                         }
 
                     }
