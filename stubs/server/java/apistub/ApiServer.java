@@ -44,6 +44,7 @@ public final class ApiServer {
     public static final int BAD_CIPHER = 40002;
     public static final int LOGIN_EXPIRED = 40317;
     public static final int NOT_FOUND = 404;
+    public static final int SERVER_ERROR = 50000;
 
     static final String[] USE_TYPES = {"video", "photo", "voice", "sensitive", "md5", "word", "water"};
 
@@ -61,6 +62,8 @@ public final class ApiServer {
     private final Set<String> fileTokens = new LinkedHashSet<>();
     private final List<Map<String, String>> devices = new ArrayList<>();
     private final List<Recorded> requests = new ArrayList<>();
+    /** Paths a test has taken down: their requests are answered with a server error until reset(). */
+    private final Set<String> down = new LinkedHashSet<>();
     /** The SMS service's and the Douyin accounts' endpoints, made afresh by reset(). */
     public SmsRoutes sms;
     public DouyinRoutes douyin;
@@ -188,6 +191,7 @@ public final class ApiServer {
         fileTokens.clear();
         devices.clear();
         requests.clear();
+        down.clear();
         routes.clear();
         routes();
     }
@@ -235,6 +239,15 @@ public final class ApiServer {
         return new ArrayList<>(requests);
     }
 
+    /** Takes a path down (its requests fail with a server error) or brings it back up. */
+    public synchronized void down(String path, boolean isDown) {
+        if (isDown) {
+            down.add(path);
+        } else {
+            down.remove(path);
+        }
+    }
+
     /** The latest recorded request to this path (any method), or null. */
     public synchronized Recorded last(String path) {
         for (int i = requests.size() - 1; i >= 0; i--) {
@@ -265,6 +278,9 @@ public final class ApiServer {
                 Route route = routes.get(method + " " + path);
                 if (route == null) {
                     throw new ApiError(NOT_FOUND, "接口不存在");
+                }
+                if (down.contains(path)) {
+                    throw new ApiError(SERVER_ERROR, "服务器繁忙");
                 }
                 checkSignature(query, headers);
                 Object data = route.handle(new Call(headers, query, body));
