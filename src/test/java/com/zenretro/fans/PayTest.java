@@ -340,14 +340,14 @@ public class PayTest {
         tap(collect, R.id.sb_save);
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
 
-        // No phone yet: the phone is bound with its texted code, and the account is saved.
-        ((TextView) collect.findViewById(R.id.et_account)).setText("new@example.com");
+        // No phone yet: the phone is bound with its texted code; the account is saved, '+' and all.
+        ((TextView) collect.findViewById(R.id.et_account)).setText("pay+new@example.com");
         tap(collect, R.id.sb_save);
         ProfileTest.sendAndEnterCode(server, PhoneDialog.getCurrentView(), "13800138000", true);
         Host.waitUntil("the saved account", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("new@example.com", user.alipayAccount);
+        assertEquals("pay+new@example.com", user.alipayAccount);
         assertEquals("13800138000", UserUtils.getUserProfile().getPhone());
-        assertEquals("new@example.com", UserUtils.getUserProfile().getAlipayAccount());
+        assertEquals("pay+new@example.com", UserUtils.getUserProfile().getAlipayAccount());
 
         // Now the phone is verified before each save.
         ((TextView) collect.findViewById(R.id.et_name)).setText("李四");

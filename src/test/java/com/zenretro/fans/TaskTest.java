@@ -311,10 +311,13 @@ public class TaskTest {
     }
 
     @Test
-    public void aRequirementOutsideItsRangeIsRefused() {
+    public void aRequirementShowsItsTotalAndOutsideItsRangeIsRefused() {
         Activity form = fillForm();
         tap(form, R.id.tv_fansCustom);
         EditTextDialog.CustomView dialog = EditTextDialog.getCurrentView();
+        // 50 yuan a thousand fans, 75 for 1500, plus the 10% service fee.
+        ((EditText) dialog.findViewById(R.id.et_number)).setText("1500");
+        assertEquals("您当前的需求需要总赏金82元", text(dialog, R.id.tv_allTotal));
         ((EditText) dialog.findViewById(R.id.et_number)).setText("5");
         tap(dialog, R.id.sb_save);
         assertEquals("请输入10-10000之间的数值", ShadowToast.getTextOfLatestToast());

@@ -76,9 +76,11 @@ public class BottomSingleDialog {
                 protected void bindItem(@NonNull RecyclerViewHolder holder, int position, AdapterItem item) {
                     holder.O000O0O00OO0OOO0OO0(R.id.tv_text, item.O000O0O00OO0O0OOOO0());
                     // Hides the separator on the last row only; with three items, position 2 hides
-                    // it.
+                    // it. A recycled row shows it again.
                     if (position + 1 == adapterItems.size()) {
                         holder.O000O0O00OO0OOOO0O0(R.id.tv_line, View.GONE);
+                    } else {
+                        holder.O000O0O00OO0OOOO0O0(R.id.tv_line, View.VISIBLE);
                     }
                     holder.O000O0O00OO0O0OOO0O(R.id.tv_text, view -> onItemClick(position, view));
                 }

@@ -136,7 +136,7 @@ public class EditTextDialog {
                             value = 10;
                         }
                         //每千粉丝50块
-                        int money = value / 1000*50;
+                        int money = value * 50 / 1000;
                         // With money 100 and rate 0.15, the cast truncates 15.0 to 15, giving a
                         // total of 115. rate must not be null once a digit is entered.
                         int ratioMoney = (int)(money * rate);

@@ -70,18 +70,17 @@ public class BaseUtils {
 
             URL myFileUrl = new URL(url);
 
-            InputStream inputStream = myFileUrl.openStream();
-            int size = 0;
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            try (InputStream inputStream = myFileUrl.openStream()) {
+                int size = 0;
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            byte[] buffer = new byte[1024];
-            while ((size = inputStream.read(buffer, 0, buffer.length)) != -1) {
-                baos.write(buffer, 0, size);
+                byte[] buffer = new byte[1024];
+                while ((size = inputStream.read(buffer, 0, buffer.length)) != -1) {
+                    baos.write(buffer, 0, size);
+                }
+
+                return baos.toByteArray();
             }
-
-            inputStream.close();
-
-            return baos.toByteArray();
 
 
         } catch (Exception e) {

@@ -44,6 +44,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         // Reads the first styleable entry as an int. 5 is used when the XML does not set it.
         radius = typedArray.getInt(0, 5);
         XLogger.O000O0O00OOO0OOO0O0("RoundRelativeLayout " + typedArray);
+        typedArray.recycle();
         applyRoundOutline();
     }
 

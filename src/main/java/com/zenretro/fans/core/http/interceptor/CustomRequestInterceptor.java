@@ -85,8 +85,10 @@ public class CustomRequestInterceptor extends BaseDynamicInterceptor<CustomReque
             requestBody.writeTo(requestBuffer);
             String json = requestBuffer.readString(charset).trim();
             // Form-encoded text is URL-decoded before encryption. For example "a%3D1+b" becomes
-            // "a=1 b".
-            json = URLDecoder.decode(json, "utf-8");
+            // "a=1 b". JSON goes as it is, so a '+' or '%' in its values reaches the server intact.
+            if ("x-www-form-urlencoded".equals(contentType.subtype())) {
+                json = URLDecoder.decode(json, "utf-8");
+            }
             // json字符串加密后，替换body为新的body，传递出去
             RequestBody newRequestBody = RequestBody.create(contentType, AesUtils.encrypt(json));
             builder = builder.post(newRequestBody);

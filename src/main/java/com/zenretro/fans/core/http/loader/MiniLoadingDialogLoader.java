@@ -8,14 +8,18 @@ import com.xuexiang.xhttp2.subsciber.impl.OnProgressCancelListener;
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
 
 /**
- * Wraps a MiniLoadingDialog. The null checks make show, hide and isLoading no-ops while no dialog
- * is set.
+ * Wraps the MiniLoadingDialog it is given. The null checks make show, hide and isLoading no-ops
+ * when it is given none.
  */
 public class MiniLoadingDialogLoader implements IProgressLoader {
 
     private MiniLoadingDialog loadingDialog;
 
     private OnProgressCancelListener cancelListener;
+
+    public MiniLoadingDialogLoader(MiniLoadingDialog loadingDialog) {
+        this.loadingDialog = loadingDialog;
+    }
 
     // 显示加载框
     @Override
@@ -38,8 +42,8 @@ public class MiniLoadingDialogLoader implements IProgressLoader {
 
     @Override
     public void setCancelable(boolean cancelable) {
-        // Requires loadingDialog to be set. Passing false does not remove a cancel listener
-        // attached earlier.
+        // Requires a dialog given to the constructor. Passing false does not remove a cancel
+        // listener attached earlier.
         loadingDialog.setCancelable(cancelable);
         if (cancelable) {
             // cancelListener is read at cancel time, so a listener set later through
