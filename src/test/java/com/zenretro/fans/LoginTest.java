@@ -21,6 +21,7 @@ import com.xuexiang.xpage.core.CoreSwitchBean;
 import com.zenretro.fans.activity.MainActivity;
 import com.zenretro.fans.core.webview.XPageWebViewFragment;
 import com.zenretro.fans.fragment.other.LoginFragment;
+import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.TokenUtils;
 import com.zenretro.fans.utils.UserUtils;
 import com.zenretro.fans.wxapi.WXEntryActivity;
@@ -130,13 +131,29 @@ public class LoginTest {
     }
 
     @Test
-    public void aCancelledAnswerLogsNobodyIn() {
+    public void aCancelledAnswerLogsNobodyInAndCloses() {
         Host.enterMain();
         WXEntryActivity entry = wechatAnswers(-2, null);
         Host.idle(500);
         assertNull(server.last("/user/login"));
         assertFalse(TokenUtils.hasToken());
-        assertFalse(entry.isFinishing());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void withoutTheStoredConfigurationLoginSaysSoAndAnAnswerCloses() {
+        MainActivity main = Host.enterMain();
+        MMKVUtils.remove2("globl_config_info");
+        XPageActivity page = openLoginFromTools(main).get();
+        page.findViewById(R.id.cb_protocol).performClick();
+        Host.idle(100);
+        page.findViewById(R.id.btn_login).performClick();
+        assertEquals("未获取到配置信息", ShadowToast.getTextOfLatestToast());
+        assertNull(WXAPIFactory.lastSentReq);
+
+        assertTrue(wechatAnswers(0, "wx-code-8").isFinishing());
+        Host.idle(500);
+        assertNull(server.last("/user/login"));
     }
 
     @Test

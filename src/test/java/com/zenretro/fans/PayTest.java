@@ -236,8 +236,9 @@ public class PayTest {
     }
 
     @Test
-    public void aFailedWeChatPaymentSaysSoAndCloses() {
+    public void aFailedWeChatPaymentSaysSoAndClosesEvenWithoutTheStoredConfiguration() {
         enterMyTab();
+        MMKVUtils.remove2("globl_config_info");
         int profiles = count("/user/profile");
         WXPayEntryActivity result = Host.launch(new Intent(Host.app(), WXPayEntryActivity.class)
                 .putExtra(WXAPIFactory.EXTRA_RESP_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX)
@@ -378,6 +379,12 @@ public class PayTest {
         Host.waitUntil("the first coin page", () -> coins.getAdapter() != null && coins.getAdapter().getItemCount() == 10);
         coins.scrollToPosition(9);
         Host.idle(100);
+        // A load-more that fails is asked for again with the same page.
+        server.down("/flow/coin", true);
+        pull(coinTab.findViewById(R.id.refreshLayout), -400);
+        Host.waitUntil("the failed page", () -> server.last("/flow/coin").code == ApiServer.SERVER_ERROR);
+        server.down("/flow/coin", false);
+        Host.idle(400);
         pull(coinTab.findViewById(R.id.refreshLayout), -400);
         Host.waitUntil("the second coin page", () -> coins.getAdapter().getItemCount() == 12);
         assertEquals("1", server.last("/flow/coin").query.get("page"));
@@ -409,7 +416,7 @@ public class PayTest {
     }
 
     /** Drags the view's content by dy px (up when negative) and lets go, as a pull to load or refresh. */
-    private static void pull(View view, float dy) {
+    static void pull(View view, float dy) {
         long t = SystemClock.uptimeMillis();
         float[] ys = {500, 500 + dy / 20, 500 + dy / 2, 500 + dy};
         for (int i = 0; i < ys.length; i++) {

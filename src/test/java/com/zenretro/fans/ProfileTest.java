@@ -226,7 +226,7 @@ public class ProfileTest {
         Activity page = openDouyinAccounts(0);
         grant(page);
 
-        Host.launch(douyinAnswer(-2, null));
+        assertTrue(Host.launch(douyinAnswer(-2, null)).isFinishing());
         Host.idle(500);
         assertTrue(server.requests().stream().noneMatch(r -> r.method.equals("POST") && r.path.equals("/user/douyin")));
         assertEquals(0, list(page).getAdapter().getItemCount());

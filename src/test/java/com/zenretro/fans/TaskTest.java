@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xpage.core.CoreSwitchBean;
 import com.zenretro.fans.core.XPageTransferActivity;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -222,6 +225,34 @@ public class TaskTest {
         Host.waitUntil("bonus, high first", () -> rowText(feed, 0, R.id.tv_price).equals("2.0"));
         tap(feed, R.id.ll_bonus);
         Host.waitUntil("bonus, low first", () -> rowText(feed, 0, R.id.tv_price).equals("0.5"));
+    }
+
+    @Test
+    public void aFailedFeedLoadEndsItsSpinnerAndLoadsTheSamePageAgain() throws ReflectiveOperationException {
+        ApiServer.User owner = server.user(server.login("owner"));
+        for (int i = 0; i < 10; i++) {
+            publish(owner, "t" + i, 0.5, 0);
+        }
+        Activity feed = feed(10);
+        View layout = feed.findViewById(R.id.refreshLayout);
+        Field state = SmartRefreshLayout.class.getDeclaredField("state");
+        state.setAccessible(true);
+        server.down("/task/follow", true);
+        // A sort change refreshes the feed; when that fails the refresh still ends.
+        tap(feed, R.id.ll_bonus);
+        Host.waitUntil("the failed refresh", () -> server.last("/task/follow").code == ApiServer.SERVER_ERROR);
+        settle();
+        assertEquals(RefreshState.None, state.get(layout));
+
+        list(feed).scrollToPosition(9);
+        Host.idle(100);
+        PayTest.pull(layout, -400);
+        Host.waitUntil("the failed page", () -> "1".equals(server.last("/task/follow").query.get("page")));
+        server.down("/task/follow", false);
+        settle();
+        PayTest.pull(layout, -400);
+        Host.waitUntil("the page again", () -> server.last("/task/follow").code == ApiServer.OK);
+        assertEquals("1", server.last("/task/follow").query.get("page"));
     }
 
     @Test

@@ -218,10 +218,10 @@ public class MainActivity extends SupportActivity<ActivityMainBinding>
             // 2000L is passed with this listener for the press-twice-to-exit flow whose toast text
             // appears above.
             ClickUtils.O000O0O00OO0O0OOOO0(2000L, this);
+            return true;
         }
-        // Every key-down is reported as handled and super is never called, so no key gets the
-        // default handling.
-        return true;
+        // Other keys (volume, media...) get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -42,6 +42,9 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
                 intent.putExtra("code", "" + response.authCode);
                 sendBroadcast(intent);
                 finish();
+            } else {
+                // Cancelled or refused: nothing to hand on, so the empty screen closes.
+                finish();
             }
 
         }

@@ -60,7 +60,7 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
     private SimpleDelegateAdapter<FollowInfo> followAdapter;
     /**
      * Page index sent to getFollowTask. Refresh resets it to 0 and load-more increments it before
-     * the request.
+     * the request (and takes it back when the request fails).
      */
     private int page = 0;
     private int timeSortType = 2;   //0-无 1-正序 2-倒序
@@ -80,7 +80,15 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
         customRequest.O000O0O0O0O0OO0OOO0(customRequest.create(ApiService.ITask.class).getFollowTask(page, timeSortType, bonusSortType)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
-                binding.refreshLayout.O000O0O00OOOO0O0O0O();
+                // Ends what the request started; a failed load-more takes its page back, so the
+                // next one asks for the same page.
+                if (loadType == 0) {
+                    binding.refreshLayout.O000O0O0O0O0OOOO00O();
+                }
+                if (loadType == 1) {
+                    binding.refreshLayout.O000O0O00OOOO0O0O0O();
+                    page -= 1;
+                }
                 XLogger.O000O0O00OOOO0O0O0O(logTag, "getTaskFollow onError " + e.getCode() + " " + e.getMessage());
             }
             @Override

@@ -109,6 +109,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (config != null) {
             configure = new Gson().fromJson(config, Configure.class);
         }
+        // Without the stored configuration there is no app id to answer WeChat with.
+        if (configure == null) {
+            finish();
+            return;
+        }
         // The same app id is used here and for registerApp below.
         wxApi = WXAPIFactory.createWXAPI(this, configure.getWxConfig().getAppId(), false);
         // 检测安装微信客户端及版本
@@ -157,12 +162,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         XLogger.O000O0O00OOOO0O0O0O(logTag, "resp.Type: " + resp.getType());
         XLogger.O000O0O00OOOO0O0O0O(logTag, "resp.errCode: " + resp.errCode);
-        // Only a successful auth response continues. Other types or error codes do nothing further
-        // here, and the screen stays open.
+        // Only a successful auth response continues. Other types or error codes (cancelled,
+        // denied) close the screen.
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp wxResp = (SendAuth.Resp) resp;
             XLogger.O000O0O00OOOO0O0O0O(logTag, "code received");
             postLogin(wxResp.code);
+        } else {
+            finish();
         }
     }
 

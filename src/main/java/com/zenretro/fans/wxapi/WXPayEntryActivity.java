@@ -77,8 +77,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             configure = new Gson().fromJson(config, Configure.class);
         }
         // The API here is only used to parse result intents. No install check or registration
-        // happens on this screen.
-        wxApi = WXAPIFactory.createWXAPI(this, configure.getWxConfig().getAppId());
+        // happens on this screen, so without a stored configuration it is made without an app id,
+        // as WxPay makes its own.
+        wxApi = WXAPIFactory.createWXAPI(this, configure == null ? null : configure.getWxConfig().getAppId());
         wxApi.handleIntent(getIntent(), this);
         XLogger.O000O0O00OOOO0O0O0O("WXPayEntryActivity", "onPaystart ");
     }

@@ -44,7 +44,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
     private SimpleDelegateAdapter<CoinFlowInfo> adapter;
     /**
      * Zero-based page index sent with each request: reset to 0 on refresh and increased by one
-     * before each load-more.
+     * before each load-more (and decreased again when that load-more fails).
      */
     private int page;
 
@@ -64,7 +64,14 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
         this.request.O000O0O0O0O0OO0OOO0(this.request.create(ApiService.IFlow.class).getCashFlow(this.page)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException ex) {
-                FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
+                // Ends what the request started; a failed load-more takes its page back.
+                if (type == 0) {
+                    FlowFeedFragement.this.refreshLayout.O000O0O0O0O0OOOO00O();
+                }
+                if (type == 1) {
+                    FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
+                    --FlowFeedFragement.this.page;
+                }
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getCashFlow onError " + ex.getCode() + " " + ex.getMessage());
             }
 
@@ -106,7 +113,14 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
         this.request.O000O0O0O0O0OO0OOO0(this.request.create(ApiService.IFlow.class).getCoinFlow(this.page)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException ex) {
-                FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
+                // Ends what the request started; a failed load-more takes its page back.
+                if (type == 0) {
+                    FlowFeedFragement.this.refreshLayout.O000O0O0O0O0OOOO00O();
+                }
+                if (type == 1) {
+                    FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
+                    --FlowFeedFragement.this.page;
+                }
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getTaskFollow onError " + ex.getCode() + " " + ex.getMessage());
             }
 

@@ -116,6 +116,10 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
         }
     }
     private void sendWechatAuth(){
+        if(config==null){
+            XToastUtils.toast("未获取到配置信息");
+            return;
+        }
         String appid = config.getWxConfig().getAppId();
         // The app id from the stored configuration is used both to create the API and to register
         // it before the request is sent.
