@@ -173,6 +173,13 @@ public class ExtractSpeechTest {
     }
 
     @Test
+    public void withoutAStoredConfigurationTheVideoPageOpens() {
+        Activity page = Host.openTool(Host.enterMainWithoutConfig(), R.id.ll_video);
+
+        assertEquals("请粘贴短视频分享链接", ((TextView) page.findViewById(R.id.input_et_text)).getHint().toString());
+    }
+
+    @Test
     public void aNewLinkOnTheClipboardIsOfferedForTheInput() {
         ((ClipboardManager) Host.app().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("share", LINK));

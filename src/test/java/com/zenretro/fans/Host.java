@@ -91,12 +91,25 @@ final class Host {
         return launch(nextStarted());
     }
 
+    /** As enterMain, but the stored configuration is gone by the time the main screen starts. */
+    static MainActivity enterMainWithoutConfig() {
+        consentGivenBefore();
+        MMKVUtils.putValue("is_action", true);
+        launchApp();
+        Intent main = nextStarted();
+        MMKVUtils.remove2("globl_config_info");
+        return launch(main);
+    }
+
+    static Activity openTool(int tile) {
+        return openTool(enterMain(), tile);
+    }
+
     /**
      * A signed-in user on the main screen taps a Tools tile once the profile and the Tools tab's
      * usage counts have arrived (without them the tool pages ignore their buttons): the tool's page.
      */
-    static Activity openTool(int tile) {
-        MainActivity main = enterMain();
+    static Activity openTool(MainActivity main, int tile) {
         Fragment tools = ((FragmentAdapter<?>) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
         waitUntil("profile and usage counts", () -> UserUtils.getUserProfile() != null && usageCounts(tools) != null);
         main.findViewById(tile).performClick();

@@ -26,6 +26,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzf.easyfloat.EasyFloat;
+import com.xuexiang.xpage.base.XPageActivity;
 import com.zenretro.fans.activity.MainActivity;
 import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.TokenUtils;
@@ -35,7 +36,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apistub.ApiServer;
@@ -171,6 +176,16 @@ public class TeleprompterTest {
         tap(page.findViewById(R.id.iv_history_clear));
         assertEquals("", MMKVUtils.getString2("wordText", null));
         assertTrue(page.findViewById(R.id.ll_empty).isShown());
+        type("第二条文案");
+        tap(page.findViewById(R.id.btn_bt_poup));
+        assertEquals("[{\"content\":\"第二条文案\"}]", MMKVUtils.getString2("wordText", ""));
+    }
+
+    @Test
+    public void withoutAStoredConfigurationTheToolsTabAndTheEditorOpen() {
+        main = Host.enterMainWithoutConfig();
+        page = Host.openTool(main, R.id.ll_float);
+        assertEquals("请输入提词文案", ((EditText) page.findViewById(R.id.input_et_text)).getHint().toString());
     }
 
     @Test
@@ -280,6 +295,22 @@ public class TeleprompterTest {
         assertEquals(90f, scroll.getRotation(), 0);
         tap(board.findViewById(R.id.iv_h_Close));
         assertTrue(board.isFinishing());
+    }
+
+    @Test
+    public void leavingTheBoardDuringItsCountdownStopsIt() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        page = openTeleprompter();
+        type(SCRIPT);
+        tap(page.findViewById(R.id.btn_bt_full));
+        ActivityController<XPageActivity> board = Robolectric.buildActivity(XPageActivity.class, Host.nextStarted()).setup();
+        holdTheClock();
+        tap(board.get().findViewById(R.id.ivPlay));
+        board.get().onBackPressed();
+        board.pause().stop().destroy();
+        advance(3000 + 30 * 20, 30);
+        assertEquals(List.of(), errors);
     }
 
     @Test

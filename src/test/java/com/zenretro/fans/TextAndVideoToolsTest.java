@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.xuexiang.xpage.core.CoreSwitchBean;
+import com.zenretro.fans.activity.MainActivity;
 import com.zenretro.fans.fragment.my.MyVipCenterFragment;
 import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.TokenUtils;
@@ -334,11 +335,34 @@ public class TextAndVideoToolsTest {
         assertEquals(cleanUrl, clipboard());
 
         grantStorage();
+        File blocked = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        tap(page, R.id.btn_reslut_save);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        Host.waitUntil("the failed download", () -> !saving.isShowing());
+        blocked.delete();
         tap(page, R.id.btn_reslut_save);
         Host.waitUntil("the download", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(scanned().getPath());
         assertEquals(cameraFolder(), saved.getParentFile());
         assertArrayEquals(cleanVideo(), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void withoutAStoredConfigurationTheTextPagesOpen() {
+        Host.app();
+        TokenUtils.saveToken(server.login("wx-tools"));
+        MainActivity main = Host.enterMainWithoutConfig();
+        Activity page = Host.openTool(main, R.id.ll_sensitive);
+        assertEquals("请输入需要检测的文案", ((EditText) page.findViewById(R.id.input_et_text)).getHint().toString());
+        page.finish();
+        ((ClipboardManager) Host.app().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("share", SHARE_LINK));
+        page = Host.openTool(main, R.id.ll_unwater);
+        assertEquals("请粘贴短视频分享链接", ((EditText) page.findViewById(R.id.input_et_text)).getHint().toString());
+        tapInDialog("立即解析");
+        assertEquals(SHARE_LINK, text(page, R.id.input_et_text));
     }
 
     @Test

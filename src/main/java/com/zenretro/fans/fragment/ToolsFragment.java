@@ -108,8 +108,9 @@ public class ToolsFragment extends SupportFragment<FragmentToolsBinding> {
 
 
     private void initBanner(){
-        // With an empty home banner list nothing is added, and toolBanner is never looked up.
-        if (config.getBanner().getHome().size()>0){
+        // Without a stored config or with an empty home banner list nothing is added, and
+        // toolBanner is never looked up.
+        if (config != null && config.getBanner().getHome().size()>0){
             for (int i = 0; i < config.getBanner().getHome().size(); i++) {
                 BannerItem item = new BannerItem();
                 item.imgUrl = config.getBanner().getHome().get(i).getImageUrl();

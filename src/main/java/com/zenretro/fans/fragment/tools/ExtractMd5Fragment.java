@@ -103,8 +103,8 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             fileInputStream = new FileInputStream(file);
         } catch (IOException e) {
             e.printStackTrace();
-            // Returns an empty string when the file cannot be opened; the caller still shows it as
-            // the new MD5.
+            // Returns an empty string when the file cannot be opened; the caller then reports the
+            // conversion as failed.
             return "";
         }
         try {
@@ -135,15 +135,19 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             return MD5Utils.toHexString(digest.digest());
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                fileInputStream.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // Also reached when hashing or reading throws partway through; outputStream may then hold
-        // a partial copy.
+        // a partial copy, but the caller reports the failure and offers no save.
         return "";
     }
 
 
-    private void saveToAlbum()  {
+    private boolean saveToAlbum()  {
         String uuid = UUID.randomUUID().toString().replace("-", "");
         // Keeps the picked file's extension: "/x/clip.mp4" gives "mp4".
         String suffix = videoPath.substring(videoPath.lastIndexOf('.')  + 1);
@@ -152,21 +156,26 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
         File file = new File(path);
         FileOutputStream fileOutputStream = null;
         BufferedOutputStream bos = null;
+        boolean saved = false;
         try {
             fileOutputStream = new FileOutputStream(file);
             bos = new BufferedOutputStream(fileOutputStream);
             // Writes whatever the last conversion left in outputStream.
             bos.write(outputStream.toByteArray());
             bos.flush();
+            saved = true;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
 
             // 使用Intent通知媒体库刷新新增的视频文件
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(file);
-            intent.setData(uri);
-            context.sendBroadcast(intent);
+            // Only a fully written file is announced; a failed write is reported by the caller.
+            if (saved) {
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri uri = Uri.fromFile(file);
+                intent.setData(uri);
+                context.sendBroadcast(intent);
+            }
 
             // bos.flush() in the try has already pushed the buffered bytes before these streams
             // are closed.
@@ -185,6 +194,7 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                 }
             }
         }
+        return saved;
     }
 
 
@@ -352,6 +362,11 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     convertDialog.dismiss();
+                                    // An empty MD5 means the video could not be read.
+                                    if (md5.isEmpty()) {
+                                        XToastUtils.showLongToast("转码失败");
+                                        return;
+                                    }
                                     XToastUtils.showLongToast("转码成功");
                                     binding.superTextNewMd5.O000O0O0O0OOO00OO0O(md5);
                                     binding.llBtnCompute.setVisibility(View.GONE);
@@ -372,8 +387,7 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                 RxJavaUtils.O000O0O00OO0OO0OOO0(new RxAsyncTask<Object, Object>(null) {
                     @Override
                     public Object doInIOThread(Object o) {
-                        saveToAlbum();
-                        return null;
+                        return saveToAlbum();
                     }
                     @Override
                     public void doInUIThread(Object video) {
@@ -381,7 +395,7 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 loadingDialog.dismiss();
-                                XToastUtils.showLongToast("已经保存至相册");
+                                XToastUtils.showLongToast((Boolean) video ? "已经保存至相册" : "保存失败");
                             }
                         });
                     }

@@ -178,8 +178,11 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
 
     protected void initViews13() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
-        // The hint comes from the configuration read from MMKV in onAttach.
-        binding.inputText.setHint(Html.fromHtml(configure.getDefaultTips().getSensitive()));
+        // The hint comes from the configuration read from MMKV in onAttach; without a stored
+        // configuration the input keeps its layout hint.
+        if (configure != null) {
+            binding.inputText.setHint(Html.fromHtml(configure.getDefaultTips().getSensitive()));
+        }
     }
 
     @Override

@@ -160,7 +160,8 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
 
                     @Override
                     public void onComplete(String path) {
-                        // This field is assigned in onStart, which runs before onComplete.
+                        // This field is assigned in onStart, which runs before onComplete and
+                        // onError.
                         loadingDialog.dismiss();
                         XToastUtils.toast("保存成功");
                         // The media scan broadcast indexes the new file so it appears in the
@@ -179,6 +180,8 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
 
                     @Override
                     public void onError(ApiException e) {
+                        // onStart has shown the dialog before any error is reported.
+                        loadingDialog.dismiss();
                         XToastUtils.toast(e.getDetailMessage());
                     }
                 });
@@ -229,8 +232,10 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
         screenPoint = DensityUtils.O000O0O00OO0OOO0OO0(true);
         binding.helpLinkView.setText(Html.fromHtml("<u>点击查看如何获取短视频链接</u>"));
         // config comes from onAttach, which runs before the view is built. Gson returns null for a
-        // null string, so the stored config entry must exist before this page opens.
-        binding.inputText.setHint(Html.fromHtml(config.getDefaultTips().getWater()));
+        // null string; without a stored config the input keeps its layout hint.
+        if (config != null) {
+            binding.inputText.setHint(Html.fromHtml(config.getDefaultTips().getWater()));
+        }
         videoPlayer = binding.videoPlayer;
 
         // Offer to paste a link found on the clipboard shortly after the page opens

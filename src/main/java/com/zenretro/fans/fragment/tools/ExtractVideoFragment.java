@@ -104,6 +104,10 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
      * 1 means the link tab and 2 the local tab. It matches the tab shown first.
      */
     private int selectedTab = 1;
+    /**
+     * The tab that started the running extraction; its cache takes the result.
+     */
+    private int extractTab = 1;
     private String videoLastUrl;
     private String videoLastUrlContent;
     private String shareLastUrl;
@@ -183,7 +187,9 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
         videoPlayer = binding.jzVideo;
         binding.extractHelpLink.setText(Html.fromHtml("<u>点击查看如何获取短视频链接</u>"));
         binding.extractLocalHelpLink.setText(Html.fromHtml("<u>点击下方+号上传本地视频，提取视频文案</u>"));
-        binding.inputEtText.setHint(Html.fromHtml(configure.getDefaultTips().getVideo()));
+        if (configure != null) {
+            binding.inputEtText.setHint(Html.fromHtml(configure.getDefaultTips().getVideo()));
+        }
 
         videoLastUrl = MMKVUtils.getString2("videoLastUrl", "");
         videoLastUrlContent = MMKVUtils.getString2("videoLastUrlContent", "");
@@ -258,7 +264,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
 
         userProfile = UserUtils.getUserProfile();
         // configure is parsed here, before setupTabs reads its default tips. Gson returns null
-        // when no config is stored.
+        // when no config is stored, and the input then keeps its layout hint.
         configure = new Gson().fromJson(MMKVUtils.getString2("globl_config_info", null), Configure.class);
     }
 
@@ -337,6 +343,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                     // The old text is cleared before the new request. If the request fails, the
                     // next tap with this link asks the server again instead of showing stale text.
                     shareLastUrlContent = "";
+                    extractTab = selectedTab;
                     requestExtract(temp);
                 }
                 break;
@@ -421,6 +428,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                     displayDelayedResult(videoLastUrlContent);
                 } else {
                     videoLastUrlContent = "";
+                    extractTab = selectedTab;
                     LoadingDialog loadingDialog = WidgetUtils.getLoadingDialog(hostContext, "音频提取中...");
                     loadingDialog.show();
                     extractAudio(selectedVideoPath, loadingDialog);
@@ -601,8 +609,8 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
     }
 
     /**
-     * Response code 0 means success. Any other code shows a failure toast. The dialog is closed in
-     * both cases.
+     * Response code 0 means success. Any other code, or no response at all, shows a failure toast.
+     * The dialog is closed in both cases.
      */
     private void recognizeFile(LoadingDialog loadingDialog, File file) {
         qcFileRecognizer.getRecognizer().O000O0O0O00OO0OOO0O(new QCloudFlashRecognizerListener() {
@@ -611,22 +619,22 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
             public void O000O0O00OO0O0OOO0O(QCloudFlashRecognizer recognizer, String response, Exception e) {
                 FileRecognizerState fileRecognizerState = new Gson().fromJson(response, FileRecognizerState.class);
                 XLogger.O000O0O00OOOO0O0O0O("QCloudFlashRecognizer", response);
-                if (fileRecognizerState.getCode() == 0) {
+                if (fileRecognizerState != null && fileRecognizerState.getCode() == 0) {
                     fileRecognizer = new Gson().fromJson(response, FileRecognizer.class);
                     binding.llReslut.setVisibility(View.VISIBLE);
                     binding.resultEtText.setText(fileRecognizer.getFlashResult().get(0).getText());
                     // Usage is counted only here, after a successful recognition. Cached replays
                     // never add to it.
                     useRecord.setVideoTotal(useRecord.getVideoTotal() + 1);
-                    // Which cache gets written follows the tab selected when the result arrives,
-                    // not the tab used when extraction started.
-                    if (selectedTab == 1) {
+                    // Which cache gets written follows the tab used when extraction started,
+                    // even if another tab is selected when the result arrives.
+                    if (extractTab == 1) {
                         shareLastUrl = shareUrl;
                         shareLastUrlContent = fileRecognizer.getFlashResult().get(0).getText();
                         MMKVUtils.putValue("shareLastUrl", shareLastUrl);
                         MMKVUtils.putValue("shareLastUrlContent", fileRecognizer.getFlashResult().get(0).getText());
                     }
-                    if (selectedTab == 2) {
+                    if (extractTab == 2) {
                         videoLastUrl = selectedVideoPath;
                         videoLastUrlContent = fileRecognizer.getFlashResult().get(0).getText();
                         MMKVUtils.putValue("videoLastUrl", videoLastUrl);

@@ -245,6 +245,7 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                     // the error is only printed and extraction goes on.
                     if (inputStream.available() / 1048576f > 50) { //转换成M
                         XToastUtils.toast("音频文件不能超过50M");
+                        inputStream.close();
                         return;
                     }
                     inputStream.close();
@@ -275,8 +276,9 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                         XLogger.O000O0O00OOOO0O0O0O("QCloudFlashRecognizer", response);
 
                         // Code 0 means success. Only the text of the first flashResult entry is
-                        // shown, and the audio duration is reported with the event.
-                        if (fileRecognizerState.getCode() == 0) {
+                        // shown, and the audio duration is reported with the event. A failure may
+                        // come with no response at all, which counts as a failed extraction.
+                        if (fileRecognizerState != null && fileRecognizerState.getCode() == 0) {
                             FileRecognizer fileRecognizer = new Gson().fromJson(response, FileRecognizer.class);
 
                             binding.llReslut.setVisibility(View.VISIBLE);

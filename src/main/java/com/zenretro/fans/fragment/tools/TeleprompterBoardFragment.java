@@ -199,7 +199,12 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops the scroll timer so no tick touches the binding after the views are gone.
+        // Stops the countdown and the scroll timer so no tick touches the binding after the views
+        // are gone, and closes the settings panel, whose sliders write into that binding.
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        EasyFloat.O000O0O00OO0O0OOO0O("setting");
         resetState();
     }
 

@@ -98,6 +98,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
     private ImageView rotateButton;
     private TextView countDownValue;
     private Disposable playDisposable;
+    private Disposable countDownDisposable;
 
     private ImageView settingCloseButton;
     private TextView playSpeedValue;
@@ -183,8 +184,11 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
 
         // 文字提词内容
         binding.floatHelpText.setText(Html.fromHtml("<u>点击查看悬浮提词器使用说明</u>"));
-        // configure is set in onAttach, which runs before the views are created.
-        binding.inputEditText.setHint(Html.fromHtml(configure.getDefaultTips().getWord()));
+        // configure is set in onAttach, which runs before the views are created; it is null when
+        // no config is stored, and the input then keeps its layout hint.
+        if (configure != null) {
+            binding.inputEditText.setHint(Html.fromHtml(configure.getDefaultTips().getWord()));
+        }
         // 历史话术列表
         wordAdapter = new SimpleDelegateAdapter<WordHistoryInfo>(R.layout.adapter_word_tips_history_list_item, new LinearLayoutHelper()) {
             @Override
@@ -323,8 +327,10 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                 startFloatWindow();
                 break;
             case R.id.iv_history_clear:
-                // Stores an empty string so the next load takes the empty-page branch.
+                // Stores an empty string so the next load takes the empty-page branch, and empties
+                // the list that saveHistory appends to.
                 MMKVUtils.putValue("wordText", "");
+                historyList.clear();
                 binding.llEmpty.setVisibility(View.VISIBLE);
                 binding.floatRecyclerView.setVisibility(View.GONE);
                 break;
@@ -771,7 +777,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                                     // Blocks further play clicks until the countdown ends.
                                     isScrolling = true;
                                     countDownText.setVisibility(View.VISIBLE);
-                                    RxJavaUtils.O000O0O00OO0O0OOOO0(countDown, new SimpleSubscriber<Long>() {
+                                    countDownDisposable = RxJavaUtils.O000O0O00OO0O0OOOO0(countDown, new SimpleSubscriber<Long>() {
                                         @Override
                                         public void O000O0O00OO0OO0OO0O(Long tick) {
                                             // A tick of 0 is taken as the end of the countdown.
@@ -813,7 +819,11 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
 
                     @Override
                     public void dismiss() {
-                        // Clears every play flag and stops the timer once this float is gone.
+                        // Clears every play flag and stops the countdown and the timer once this
+                        // float is gone.
+                        if (countDownDisposable != null) {
+                            countDownDisposable.dispose();
+                        }
                         resetState();
                     }
 
@@ -979,7 +989,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                                     scrollView.scrollTo(0, scrollY);
                                     isScrolling = true;
                                     countDownText.setVisibility(View.VISIBLE);
-                                    RxJavaUtils.O000O0O00OO0O0OOOO0(countDown, new SimpleSubscriber<Long>() {
+                                    countDownDisposable = RxJavaUtils.O000O0O00OO0O0OOOO0(countDown, new SimpleSubscriber<Long>() {
                                         @Override
                                         public void O000O0O00OO0OO0OO0O(Long tick) {
                                             if (tick == 0L) {
@@ -1014,6 +1024,9 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
 
                     @Override
                     public void dismiss() {
+                        if (countDownDisposable != null) {
+                            countDownDisposable.dispose();
+                        }
                         resetState();
                     }
 
