@@ -1,11 +1,14 @@
 package com.zenretro.fans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xpage.core.CoreSwitchBean;
 import com.zenretro.fans.core.XPageTransferActivity;
@@ -32,6 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -137,6 +142,42 @@ public class TaskTest {
         Host.waitUntil("a moment", () -> System.currentTimeMillis() > end);
     }
 
+    /** Drags the list by dy px (up when negative) and lets go, as a pull to refresh or load more. */
+    private static void pull(Activity page, float dy) {
+        View view = page.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {500, 500 + dy / 20, 500 + dy / 2, 500 + dy};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
+        Host.idle(100);
+    }
+
+    /** A pull while the list's path fails: once its answer is in, no refresh or load-more still runs. */
+    private void failedPull(Activity page, String path, float dy) {
+        server.down(path, true);
+        int before = server.requests().size();
+        pull(page, dy);
+        Host.waitUntil("the failed " + path, () -> server.requests().stream().skip(before).anyMatch(r -> r.path.equals(path)));
+        settle();
+        server.down(path, false);
+        assertFalse("refreshing", spinning(page, "refreshing"));
+        assertFalse("loading more", spinning(page, "loading"));
+    }
+
+    /** The SmartRefreshLayout stand-in's own state (its spinners). */
+    private static boolean spinning(Activity page, String state) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField(state);
+            field.setAccessible(true);
+            return field.getBoolean(page.findViewById(R.id.refreshLayout));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Confirms the picker or date dialog on top. */
     private static void confirmPicker() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -190,22 +231,33 @@ public class TaskTest {
         assertEquals("待关注", rowText(listed(1), 0, R.id.tv_verifyState));
     }
 
+    /** Ten takers fill the first page; failed loads of both lists end and ask for the same page again. */
     @Test
     public void theOwnerSeesTheTakers() {
         JsonObject task = publish(user, "点个关注，交个朋友", 0.5, 0);
-        ApiServer.User taker = server.user(server.login("taker"));
-        JsonObject account = server.douyin.grant(taker, "t", "https://v.douyin.com/taker/");
-        server.tasks.enrol(taker, task.get("tid").getAsInt(), account.get("dyid").getAsString());
+        for (int i = 0; i < 10; i++) {
+            ApiServer.User taker = server.user(server.login("taker" + i));
+            JsonObject account = server.douyin.grant(taker, "t", "https://v.douyin.com/taker" + i + "/");
+            server.tasks.enrol(taker, task.get("tid").getAsInt(), account.get("dyid").getAsString());
+        }
         tap(myTab(), R.id.ll_publish);
         Activity records = listed(1);
+        failedPull(records, "/task/record", 400);
         tap(row(records, 0), R.id.ll_follow);
         Activity detail = Host.launch(Host.nextStarted());
         Host.waitUntil("the takers row", () -> detail.findViewById(R.id.ll_more).isShown());
 
         tap(detail, R.id.ll_more);
-        Activity takers = listed(1);
-        assertEquals("抖音用户taker", rowText(takers, 0, R.id.tv_userNickname));
+        Activity takers = listed(10);
+        assertEquals("抖音用户taker0", rowText(takers, 0, R.id.tv_userNickname));
         assertEquals("待关注", rowText(takers, 0, R.id.tv_state));
+        failedPull(takers, "/task/fusers", 400);
+        list(takers).scrollToPosition(9);
+        Host.idle(100);
+        failedPull(takers, "/task/fusers", -400);
+        pull(takers, -400);
+        Host.waitUntil("the second page", () -> server.last("/task/fusers").code == ApiServer.OK);
+        assertEquals("1", server.last("/task/fusers").query.get("page"));
     }
 
     @Test
@@ -225,13 +277,15 @@ public class TaskTest {
     }
 
     @Test
-    public void theSecondFeedPageListsTheOpenTasks() {
+    public void theSecondFeedPageListsTheOpenTasksAndEndsAFailedRefresh() {
         publish(server.user(server.login("owner")), "a", 0.5, 0);
         Host.consentGivenBefore();
         Activity feed = listed(Host.launch(new Intent(Host.app(), XPageTransferActivity.class)
                 .putExtra("pageName", "FollowFeedFragement")), 1);
         assertEquals("a", rowText(feed, 0, R.id.tv_title));
         assertEquals("报名", rowText(feed, 0, R.id.iv_signUp));
+        settle();
+        failedPull(feed, "/task/follow", 400);
     }
 
     @Test
@@ -298,6 +352,26 @@ public class TaskTest {
         Host.launch(Host.nextStarted());
         assertEquals(ApiServer.OK, server.last("/task/follow").code);
         assertEquals(0, server.pay.purse(user).buyCoin, 0);
+    }
+
+    @Test
+    public void payingBeforeTheWalletIsKnownGoesNoFurther() {
+        server.down("/user/purse", true);
+        tap(fillForm(), R.id.vip_pay);
+        assertEquals("未获取到钱包信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyOrPartialNumberCountsAsZero() {
+        Activity form = fillForm();
+        ((EditText) form.findViewById(R.id.et_bonusAmount)).setText(".");
+        assertEquals("0粉币", text(form, R.id.tv_payTotal));
+        tap(form, R.id.iv_plusPrice);
+        assertEquals("0.1", text(form, R.id.et_bonusAmount));
+        ((EditText) form.findViewById(R.id.et_fansTotal)).setText("");
+        tap(form, R.id.iv_subTotal);
+        assertEquals("涨关注人数不能低于10人", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", text(form, R.id.et_fansTotal));
     }
 
     @Test

@@ -132,12 +132,12 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text counts as zero so that clearing the field does not reach parseDouble.
-                // The total then drops to 0.
+                // Empty text counts as zero, and so does a part of a number such as ".", which
+                // parseDouble refuses. The total then drops to 0.
                 if (editable.toString().equals("")){
                     bonusAmount = 0.0;
                 }else{
-                    bonusAmount = Double.parseDouble(editable.toString());
+                    bonusAmount = numberIn(editable);
                 }
                 FollowAddFragement.this.updatePayTotal();
             }
@@ -415,17 +415,17 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 // setText fires the watcher, which re-parses the one-decimal text, so bonusAmount
                 // is stored rounded. For example, 0.2 + 0.1 = 0.30000000000000004 is shown and
                 // stored as 0.3.
-                bonusAmount = Double.parseDouble(binding.bonusAmount.getText().toString())+0.1;
+                bonusAmount = numberIn(binding.bonusAmount.getText())+0.1;
                 binding.bonusAmount.setText(new DecimalFormat("0.0").format(bonusAmount));
                 updatePayTotal();
                 break;
             case R.id.iv_plusTotal:
-                fansTotal = Integer.parseInt(binding.fansTotal.getText().toString())+10;
+                fansTotal = (int) numberIn(binding.fansTotal.getText())+10;
                 binding.fansTotal.setText(""+fansTotal);
                 updatePayTotal();
                 break;
             case R.id.iv_subPrice:
-                Double price = Double.parseDouble(binding.bonusAmount.getText().toString());
+                Double price = numberIn(binding.bonusAmount.getText());
                 // 0.3 is the lowest bid allowed. Going down from 0.4 gives 0.30000000000000004,
                 // which the "0.0" format shows as 0.3.
                 if(price<=0.3){
@@ -440,9 +440,9 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 updatePayTotal();
                 break;
             case R.id.iv_subTotal:
-                fansTotal = Integer.parseInt(binding.fansTotal.getText().toString());
+                fansTotal = (int) numberIn(binding.fansTotal.getText());
                 // Steps are in tens with a floor of 10. For example, 25 goes to 15, and 10 stays
-                // at 10 with a toast.
+                // at 10 with a toast, as an emptied field (0) does.
                 if(fansTotal<=10){
                     binding.fansTotal.setText(""+10);
                     XToastUtils.toast("涨关注人数不能低于10人");
@@ -604,9 +604,14 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
 
 
+                // purseInfo is filled by loadPurseInfo() from onResume; until its answer arrives, or
+                // when it failed, the tap goes no further.
+                if(purseInfo==null){
+                    XToastUtils.toast("未获取到钱包信息");
+                    return;
+                }
                 XLogger.O000O0O00OOO0OOO0O0("FollowAdd:"+payTotal+"  "+purseInfo.getBuyCoin());
-                // This needs purseInfo to have been filled by loadPurseInfo() from onResume. A
-                // positive result is the number of coins to top up. For example, payTotal 110 with
+                // A positive result is the number of coins to top up. For example, payTotal 110 with
                 // 30 coins gives 80, and with 200 coins it gives -90, so the task can be posted at
                 // once.
                 int needCount = (int) (payTotal.intValue() - purseInfo.getBuyCoin());
@@ -707,6 +712,18 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 break;
         }
 
+    }
+
+    /**
+     * The number a field holds, or 0 while its text is empty or only part of a number (such as
+     * "."), as the watchers count an emptied field; the minus buttons then raise it to their floor.
+     */
+    private static double numberIn(CharSequence text) {
+        try {
+            return Double.parseDouble(text.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // 总额 = 赏金 × 人数 × (1 + 服务费率)

@@ -316,13 +316,18 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_timer, model.getTimer());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_bonus, model.getCommission() + "粉币");
                 // State 0 means signed up but not yet verified: the bonus and timer rows are
-                // hidden. Any other state hides the signup tips and the verify row instead.
+                // hidden. Any other state hides the signup tips and the verify row instead. Each
+                // branch shows the other's views again, as a recycled row may have hidden them.
                 if (model.getState() == 0) {
                     holder.O000O0O00OO0OO0OOO0(R.id.ll_bonus).setVisibility(View.GONE);
                     holder.O000O0O00OO0OO0OOO0(R.id.ll_timer).setVisibility(View.GONE);
+                    holder.O000O0O00OO0OO0OOO0(R.id.tv_signupTips).setVisibility(View.VISIBLE);
+                    holder.O000O0O00OO0OO0OOO0(R.id.ll_verifySign).setVisibility(View.VISIBLE);
                 } else {
                     holder.O000O0O00OO0OO0OOO0(R.id.tv_signupTips).setVisibility(View.GONE);
                     holder.O000O0O00OO0OO0OOO0(R.id.ll_verifySign).setVisibility(View.GONE);
+                    holder.O000O0O00OO0OO0OOO0(R.id.ll_bonus).setVisibility(View.VISIBLE);
+                    holder.O000O0O00OO0OO0OOO0(R.id.ll_timer).setVisibility(View.VISIBLE);
                 }
             }
         };

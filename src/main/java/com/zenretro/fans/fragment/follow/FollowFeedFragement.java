@@ -55,7 +55,7 @@ public class FollowFeedFragement extends SupportFragment<FragmentFollowfeedBindi
     public List<FollowInfo> followInfos = new ArrayList<>();
     /**
      * Zero-based page index. Refresh resets it and load-more advances it, both before the request
-     * is sent.
+     * is sent; a failed load-more takes it back.
      */
     private int page = 0;
 
@@ -73,7 +73,15 @@ public class FollowFeedFragement extends SupportFragment<FragmentFollowfeedBindi
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.finishLoadMore();
+                        // A failed request ends what it started; a failed load-more asks for the
+                        // same page again next time.
+                        if(mode == 0){
+                            refreshLayout.finishRefresh();
+                        }
+                        if(mode == 1){
+                            page -= 1;
+                            refreshLayout.finishLoadMore();
+                        }
                         XLogger.O000O0O00OOOO0O0O0O(tag, "getTaskFollow onError " + e.getCode() + " " + e.getMessage());
                     }
 

@@ -61,7 +61,15 @@ public class FollowRecordFragement extends SupportFragment<FragmentFollowuserBin
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        binding.refreshLayout.finishLoadMore();
+                        // A failed request ends what it started; a failed load-more asks for the
+                        // same page again next time.
+                        if(mode == 0){
+                            binding.refreshLayout.finishRefresh();
+                        }
+                        if(mode == 1){
+                            page -= 1;
+                            binding.refreshLayout.finishLoadMore();
+                        }
                         XLogger.O000O0O00OOOO0O0O0O(tag, "getTaskFollow onError " + e.getCode() + " " + e.getMessage());
                     }
 

@@ -1,6 +1,7 @@
 package com.zenretro.fans.fragment.follow;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class FollowUserFragement extends SupportFragment<FragmentFollowuserBindi
 
     /**
      * Zero-based page index sent with every request. Refresh resets it to 0 and load-more
-     * increments it before the request is made.
+     * increments it before the request is made; a failed load-more takes it back.
      */
     private int page = 0;
 
@@ -62,7 +63,15 @@ public class FollowUserFragement extends SupportFragment<FragmentFollowuserBindi
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        binding.refreshLayout.O000O0O00OOOO0O0O0O();
+                        // A failed request ends what it started; a failed load-more asks for the
+                        // same page again next time.
+                        if (type == 0) {
+                            binding.refreshLayout.O000O0O0O0O0OOOO00O();
+                        }
+                        if (type == 1) {
+                            page -= 1;
+                            binding.refreshLayout.O000O0O00OOOO0O0O0O();
+                        }
                         XLogger.O000O0O00OOOO0O0O0O(tag, "getTaskFollow onError " + e.getCode() + " " + e.getMessage());
                     }
 
@@ -157,17 +166,20 @@ public class FollowUserFragement extends SupportFragment<FragmentFollowuserBindi
         adapter = new SimpleDelegateAdapter<FollowPlayerInfo>(R.layout.adapter_follow_user, new LinearLayoutHelper()) {
             @Override
             protected void convert(@NonNull RecyclerViewHolder holder, int position, FollowPlayerInfo item) {
-                // Binds one follower row. The status text is only replaced when state is 0.
+                // Binds one follower row. The status text is set for every state.
                 holder.O000O0O00OO0OOO0O0O(R.id.iv_userAvatar, item.getAvatar());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_userNickname, item.getNickname());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_followTime, item.getFollowTime());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_stateTitle, "状态：" + item.getStateTitle());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_timer, item.getTimer());
-                // State 0 shows "待关注" in grey. Other states keep the text and colour set by the
-                // layout.
+                // State 0 shows "待关注" in grey. Other states get back the layout's text and colour,
+                // which a recycled row may have lost.
                 if (item.getState() == 0) {
                     holder.O000O0O00OO0OOO0OO0(R.id.tv_state, "待关注");
                     ((TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state)).setTextColor(getResources().getColor(R.color.font_grey_color));;
+                } else {
+                    holder.O000O0O00OO0OOO0OO0(R.id.tv_state, "已关注");
+                    ((TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state)).setTextColor(Color.parseColor("#2E7D32"));
                 }
 
 
