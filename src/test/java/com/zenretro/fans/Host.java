@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -214,5 +216,17 @@ final class Host {
                 && started[0].requestCode >= 0);
         shadowOf(activity).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle(100);
+    }
+
+    /** Drags the view's content by dy px (up when negative) and lets go, as a pull to load or refresh. */
+    static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {500, 500 + dy / 20, 500 + dy / 2, 500 + dy};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
+        Host.idle(100);
     }
 }

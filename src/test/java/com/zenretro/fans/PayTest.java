@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -381,18 +379,18 @@ public class PayTest {
         Host.idle(100);
         // A load-more that fails is asked for again with the same page.
         server.down("/flow/coin", true);
-        pull(coinTab.findViewById(R.id.refreshLayout), -400);
+        Host.pull(coinTab.findViewById(R.id.refreshLayout), -400);
         Host.waitUntil("the failed page", () -> server.last("/flow/coin").code == ApiServer.SERVER_ERROR);
         server.down("/flow/coin", false);
         Host.idle(400);
-        pull(coinTab.findViewById(R.id.refreshLayout), -400);
+        Host.pull(coinTab.findViewById(R.id.refreshLayout), -400);
         Host.waitUntil("the second coin page", () -> coins.getAdapter().getItemCount() == 12);
         assertEquals("1", server.last("/flow/coin").query.get("page"));
 
         purse.add(purse.coinFlows, PayRoutes.COIN_RECHARGE, "充值", 13, 1);
         coins.scrollToPosition(0);
         Host.idle(100);
-        pull(coinTab.findViewById(R.id.refreshLayout), 400);
+        Host.pull(coinTab.findViewById(R.id.refreshLayout), 400);
         Host.waitUntil("the refreshed first page", () -> coins.getAdapter().getItemCount() == 10);
         assertEquals("0", server.last("/flow/coin").query.get("page"));
         assertEquals("+13", text(coins.getLayoutManager().findViewByPosition(0), R.id.tv_amount));
@@ -413,18 +411,6 @@ public class PayTest {
             }
         }
         throw new AssertionError("no statements tab " + tag);
-    }
-
-    /** Drags the view's content by dy px (up when negative) and lets go, as a pull to load or refresh. */
-    static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {500, 500 + dy / 20, 500 + dy / 2, 500 + dy};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
-        Host.idle(100);
     }
 
     /** Taps a row and returns the intent of the page activity it starts. */

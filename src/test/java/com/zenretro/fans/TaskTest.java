@@ -1,6 +1,7 @@
 package com.zenretro.fans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xpage.core.CoreSwitchBean;
 import com.zenretro.fans.core.XPageTransferActivity;
@@ -140,6 +140,33 @@ public class TaskTest {
         Host.waitUntil("a moment", () -> System.currentTimeMillis() > end);
     }
 
+    private static void pull(Activity page, float dy) {
+        Host.pull(page.findViewById(R.id.refreshLayout), dy);
+    }
+
+    /** A pull while the list's path fails: once its answer is in, no refresh or load-more still runs. */
+    private void failedPull(Activity page, String path, float dy) {
+        server.down(path, true);
+        int before = server.requests().size();
+        pull(page, dy);
+        Host.waitUntil("the failed " + path, () -> server.requests().stream().skip(before).anyMatch(r -> r.path.equals(path)));
+        settle();
+        server.down(path, false);
+        assertFalse("refreshing", spinning(page, "refreshing"));
+        assertFalse("loading more", spinning(page, "loading"));
+    }
+
+    /** The SmartRefreshLayout stand-in's own state (its spinners). */
+    private static boolean spinning(Activity page, String state) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField(state);
+            field.setAccessible(true);
+            return field.getBoolean(page.findViewById(R.id.refreshLayout));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Confirms the picker or date dialog on top. */
     private static void confirmPicker() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -193,22 +220,33 @@ public class TaskTest {
         assertEquals("待关注", rowText(listed(1), 0, R.id.tv_verifyState));
     }
 
+    /** Ten takers fill the first page; failed loads of both lists end and ask for the same page again. */
     @Test
     public void theOwnerSeesTheTakers() {
         JsonObject task = publish(user, "点个关注，交个朋友", 0.5, 0);
-        ApiServer.User taker = server.user(server.login("taker"));
-        JsonObject account = server.douyin.grant(taker, "t", "https://v.douyin.com/taker/");
-        server.tasks.enrol(taker, task.get("tid").getAsInt(), account.get("dyid").getAsString());
+        for (int i = 0; i < 10; i++) {
+            ApiServer.User taker = server.user(server.login("taker" + i));
+            JsonObject account = server.douyin.grant(taker, "t", "https://v.douyin.com/taker" + i + "/");
+            server.tasks.enrol(taker, task.get("tid").getAsInt(), account.get("dyid").getAsString());
+        }
         tap(myTab(), R.id.ll_publish);
         Activity records = listed(1);
+        failedPull(records, "/task/record", 400);
         tap(row(records, 0), R.id.ll_follow);
         Activity detail = Host.launch(Host.nextStarted());
         Host.waitUntil("the takers row", () -> detail.findViewById(R.id.ll_more).isShown());
 
         tap(detail, R.id.ll_more);
-        Activity takers = listed(1);
-        assertEquals("抖音用户taker", rowText(takers, 0, R.id.tv_userNickname));
+        Activity takers = listed(10);
+        assertEquals("抖音用户taker0", rowText(takers, 0, R.id.tv_userNickname));
         assertEquals("待关注", rowText(takers, 0, R.id.tv_state));
+        failedPull(takers, "/task/fusers", 400);
+        list(takers).scrollToPosition(9);
+        Host.idle(100);
+        failedPull(takers, "/task/fusers", -400);
+        pull(takers, -400);
+        Host.waitUntil("the second page", () -> server.last("/task/fusers").code == ApiServer.OK);
+        assertEquals("1", server.last("/task/fusers").query.get("page"));
     }
 
     @Test
@@ -228,41 +266,32 @@ public class TaskTest {
     }
 
     @Test
-    public void aFailedFeedLoadEndsItsSpinnerAndLoadsTheSamePageAgain() throws ReflectiveOperationException {
+    public void aFailedFeedLoadEndsItsSpinnerAndLoadsTheSamePageAgain() {
         ApiServer.User owner = server.user(server.login("owner"));
         for (int i = 0; i < 10; i++) {
             publish(owner, "t" + i, 0.5, 0);
         }
         Activity feed = feed(10);
-        View layout = feed.findViewById(R.id.refreshLayout);
-        Field state = SmartRefreshLayout.class.getDeclaredField("state");
-        state.setAccessible(true);
-        server.down("/task/follow", true);
-        // A sort change refreshes the feed; when that fails the refresh still ends.
-        tap(feed, R.id.ll_bonus);
-        Host.waitUntil("the failed refresh", () -> server.last("/task/follow").code == ApiServer.SERVER_ERROR);
         settle();
-        assertEquals(RefreshState.None, state.get(layout));
-
+        failedPull(feed, "/task/follow", 400);
         list(feed).scrollToPosition(9);
         Host.idle(100);
-        PayTest.pull(layout, -400);
-        Host.waitUntil("the failed page", () -> "1".equals(server.last("/task/follow").query.get("page")));
-        server.down("/task/follow", false);
-        settle();
-        PayTest.pull(layout, -400);
+        failedPull(feed, "/task/follow", -400);
+        pull(feed, -400);
         Host.waitUntil("the page again", () -> server.last("/task/follow").code == ApiServer.OK);
         assertEquals("1", server.last("/task/follow").query.get("page"));
     }
 
     @Test
-    public void theSecondFeedPageListsTheOpenTasks() {
+    public void theSecondFeedPageListsTheOpenTasksAndEndsAFailedRefresh() {
         publish(server.user(server.login("owner")), "a", 0.5, 0);
         Host.consentGivenBefore();
         Activity feed = listed(Host.launch(new Intent(Host.app(), XPageTransferActivity.class)
                 .putExtra("pageName", "FollowFeedFragement")), 1);
         assertEquals("a", rowText(feed, 0, R.id.tv_title));
         assertEquals("报名", rowText(feed, 0, R.id.iv_signUp));
+        settle();
+        failedPull(feed, "/task/follow", 400);
     }
 
     @Test
@@ -329,6 +358,26 @@ public class TaskTest {
         Host.launch(Host.nextStarted());
         assertEquals(ApiServer.OK, server.last("/task/follow").code);
         assertEquals(0, server.pay.purse(user).buyCoin, 0);
+    }
+
+    @Test
+    public void payingBeforeTheWalletIsKnownGoesNoFurther() {
+        server.down("/user/purse", true);
+        tap(fillForm(), R.id.vip_pay);
+        assertEquals("未获取到钱包信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyOrPartialNumberCountsAsZero() {
+        Activity form = fillForm();
+        ((EditText) form.findViewById(R.id.et_bonusAmount)).setText(".");
+        assertEquals("0粉币", text(form, R.id.tv_payTotal));
+        tap(form, R.id.iv_plusPrice);
+        assertEquals("0.1", text(form, R.id.et_bonusAmount));
+        ((EditText) form.findViewById(R.id.et_fansTotal)).setText("");
+        tap(form, R.id.iv_subTotal);
+        assertEquals("涨关注人数不能低于10人", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", text(form, R.id.et_fansTotal));
     }
 
     @Test
