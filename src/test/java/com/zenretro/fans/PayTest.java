@@ -151,6 +151,28 @@ public class PayTest {
     }
 
     @Test
+    public void withoutAStoredProfileOrConfigurationTheVipCentreOrdersAndTheCashRowAsksForAnAccount() {
+        server.down("/user/profile", true);
+        Host.app();
+        TokenUtils.saveToken(token);
+        MainActivity main = Host.enterMain();
+        Host.waitUntil("the failed profile", () -> server.last("/user/profile") != null);
+        MMKVUtils.remove2("globl_config_info");
+        main.findViewById(R.id.nav_profile).performClick();
+        Host.idle(200);
+
+        XPageActivity vip = open(main, R.id.ll_vipCenter);
+        RecyclerView goods = vip.findViewById(R.id.vip_goods);
+        Host.waitUntil("the goods", () -> goods.getAdapter().getItemCount() == 3);
+        tap(vip, R.id.ll_payBtn);
+        Host.waitUntil("the order", () -> server.last("/pay/bill") != null);
+        Host.idle(300);
+        assertEquals(0, user.isVip);
+
+        page(open(open(main, R.id.ll_my_wallet), R.id.tv_cash), MyCollectFragment.class);
+    }
+
+    @Test
     public void aWeChatOrderGivesNothingWithoutItsResult() {
         XPageActivity vip = open(enterMyTab(), R.id.ll_vipCenter);
         RecyclerView goods = vip.findViewById(R.id.vip_goods);
@@ -255,6 +277,12 @@ public class PayTest {
         assertEquals("请先阅读并同意充值协议", ShadowToast.getTextOfLatestToast());
         tap(wallet, R.id.ll_argee);
         ((TextView) wallet.findViewById(R.id.pay_coin_quantiy)).setText("0");
+        tap(wallet, R.id.vip_pay);
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        // A typed amount, deleted again: nothing is left to pay.
+        ((TextView) wallet.findViewById(R.id.pay_coin_quantiy)).setText("50");
+        ((TextView) wallet.findViewById(R.id.pay_coin_quantiy)).setText("");
+        ShadowToast.reset();
         tap(wallet, R.id.vip_pay);
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
         Host.idle(200);

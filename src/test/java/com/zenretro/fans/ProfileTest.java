@@ -2,6 +2,8 @@ package com.zenretro.fans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import apistub.ApiServer;
 
 /** J17 profile, J18 phone by SMS code, J19 Douyin accounts, J20 authorising one. */
@@ -57,11 +61,16 @@ public class ProfileTest {
 
     /** Launcher → main screen (logged in) → My tab → profile row. */
     private Activity openProfile() {
+        return openProfile(() -> UserUtils.getUserProfile() != null);
+    }
+
+    /** The same, once the main screen's profile request has reached the state asked for. */
+    private Activity openProfile(BooleanSupplier profileState) {
         Host.consentGivenBefore();
         MMKVUtils.putValue("is_action", true);
         Host.launchApp();
         Activity main = Host.launch(Host.nextStarted());
-        Host.waitUntil("the profile", () -> UserUtils.getUserProfile() != null);
+        Host.waitUntil("the profile", profileState);
         main.findViewById(R.id.nav_profile).performClick();
         Host.idle(200);
         main.findViewById(R.id.ll_profile).performClick();
@@ -126,6 +135,8 @@ public class ProfileTest {
 
     @Test
     public void profileShowsRefreshesAndCopiesTheInviteCode() {
+        // A profile without a phone: the server leaves the field out.
+        user.phone = null;
         Activity profile = openProfile();
         assertEquals("去绑定", right(profile, R.id.pro_phone));
         assertEquals(user.nickname, right(profile, R.id.pro_nickname));
@@ -142,6 +153,23 @@ public class ProfileTest {
         profile.findViewById(R.id.pro_ivniteCode).performClick();
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.inviteCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void beforeAnyProfileHasArrivedThePhoneAndInviteRowsWait() {
+        server.down("/user/profile", true);
+        Activity profile = openProfile(() -> server.last("/user/profile") != null);
+        PhoneDialog.CustomView before = PhoneDialog.getCurrentView();
+        profile.findViewById(R.id.pro_phone).performClick();
+        assertSame(before, PhoneDialog.getCurrentView());
+        profile.findViewById(R.id.pro_ivniteCode).performClick();
+        assertFalse(((ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+
+        server.down("/user/profile", false);
+        profileScreen.pause().resume();
+        Host.waitUntil("the profile", () -> UserUtils.getUserProfile() != null);
+        profile.findViewById(R.id.pro_phone).performClick();
+        assertNotSame(before, PhoneDialog.getCurrentView());
     }
 
     @Test

@@ -125,6 +125,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void feedbackServiceWithoutTheStoredConfigurationSaysSo() {
+        MainActivity main = enterMain();
+        MMKVUtils.remove2("globl_config_info");
+        main.findViewById(R.id.nav_profile).performClick();
+        Host.idle(200);
+        main.findViewById(R.id.ll_service).performClick();
+        Host.launch(Host.nextStarted()).findViewById(R.id.sb_service).performClick();
+        assertEquals("未获取到配置信息", ShadowToast.getTextOfLatestToast());
+        assertNull(WXAPIFactory.lastSentReq);
+    }
+
+    @Test
     public void feedbackByNameWithoutLastPageShowsTheTutorial() {
         Host.consentGivenBefore();
         XPageTransferActivity page = Host.launch(new Intent(Host.app(), XPageTransferActivity.class)

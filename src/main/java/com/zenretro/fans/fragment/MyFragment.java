@@ -58,7 +58,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
     /**
      * Reloads the stored profile into the header. With no profile, the views keep what they
      * showed. vipType 1 shows the expiry time and 2 the permanent text and banner. Any other value
-     * changes only the label.
+     * shows the ordinary label, text and banner.
      */
     private void refreshUserInfo(){
         userProfile = UserUtils.getUserProfile();
@@ -75,6 +75,8 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 ((FragmentMyBinding) binding).ivVipBanner.setImageResource(R.mipmap.ic_isvip_banner);
             }else{
                 ((FragmentMyBinding) binding).userId.setText("普通用户");
+                ((FragmentMyBinding) binding).tvVipMark.setText("开通会员，享受更多特权");
+                ((FragmentMyBinding) binding).ivVipBanner.setImageResource(R.mipmap.ic_revip_banner);
             }
         }
     }

@@ -65,7 +65,7 @@ public class MyCollectFragment extends SupportFragment<FragmentMycollectBinding>
 
         // A non-empty phone counts as both bound and saved, so saving goes straight to
         // verification.
-        if (!profile.getPhone().equals("")) {
+        if (profile.getPhone() != null && !profile.getPhone().equals("")) {
             isBound = true;
             isSaved = true;
         }

@@ -199,7 +199,7 @@ public class MyDyAccountFragment extends SupportFragment<FragmentDyaccountBindin
      * Only iv_add is handled. The list is fetched again only when the grant dialog reports success
      * (flag true).
      */
-    @OnClick
+    @OnClick({R.id.iv_add})
     @SingleClick
     @SuppressLint("NonConstantResourceId")
     public void onViewCliked(View v) {

@@ -21,6 +21,7 @@ import com.zenretro.fans.core.http.entity.Configure;
 import com.zenretro.fans.databinding.FragmentFeedbackBinding;
 import com.zenretro.fans.utils.MMKVUtils;
 import com.zenretro.fans.utils.RandomUtils;
+import com.zenretro.fans.utils.XToastUtils;
 import com.xuexiang.xaop.logger.XLogger;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xpage.enums.CoreAnim;
@@ -64,6 +65,10 @@ public class MyFeedBackFragment extends SupportFragment<FragmentFeedbackBinding>
         binding.sbService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (config == null) {
+                    XToastUtils.toast("未获取到配置信息");
+                    return;
+                }
                 IWXAPI msgApi = WXAPIFactory.createWXAPI(getContext(), config.getWxConfig().getAppId());
                 XLogger.O000O0O00OOO0OOO0O0("IWXAPI " + msgApi);
                 // The request is sent only when the installed WeChat reports at least this API

@@ -140,12 +140,13 @@ public class MyLogoutFragment extends SupportFragment<FragmentLogoutBinding> {
     public void submitLogoutApplication() {
         JsonObject json = new JsonObject();
         json.addProperty("type", 1);
-        // Failures are only logged. The page stays open and the user sees no message.
+        // A failure is logged and its message shown; the page stays open.
         request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IUsers.class).logout(json))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         XLogger.O000O0O00OOO0OOO0O0("onError " + e.getMessage());
+                        XToastUtils.showLongToast(e.getMessage());
                     }
 
                     @Override

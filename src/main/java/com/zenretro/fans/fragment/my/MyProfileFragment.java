@@ -85,9 +85,9 @@ public class MyProfileFragment extends SupportFragment<FragmentProfileBinding> {
                         String json = new Gson().toJson(data);
                         UserProfile profile = new Gson().fromJson(json, UserProfile.class);
                         userProfile = profile;
-                        // An empty phone leaves the current label in place rather than clearing
-                        // it.
-                        if (!profile.getPhone().equals("")) {
+                        // A null or empty phone leaves the current label in place rather than
+                        // clearing it.
+                        if (profile.getPhone() != null && !profile.getPhone().equals("")) {
                             binding.proPhone.O000O0O0O0OOO0O0OO0(profile.getPhone());
                         }
                         if (profile.getDyUserTotal() == 0) {
@@ -137,7 +137,10 @@ public class MyProfileFragment extends SupportFragment<FragmentProfileBinding> {
             case R.id.pro_phone:
                 // Without a phone, the bind dialog opens directly. With one, the current number
                 // must be verified before the bind dialog opens. The profile is refetched only
-                // after a successful bind.
+                // after a successful bind. Before any profile has arrived the tap does nothing.
+                if (userProfile == null) {
+                    break;
+                }
                 if (userProfile.getPhone() == null || userProfile.getPhone().equals("")) {
                     PhoneDialog.showBindDialog(context, "绑定");
                     PhoneDialog.getCurrentView().setListener(bound -> {
@@ -161,6 +164,9 @@ public class MyProfileFragment extends SupportFragment<FragmentProfileBinding> {
                 }
                 break;
             case R.id.pro_ivniteCode:
+                if (userProfile == null) {
+                    break;
+                }
                 String pwd = userProfile.getInviteCode();
                 BaseUtils.copyToClipboard(getContext(), pwd);
                 XToastUtils.showLongToast("复制成功");

@@ -131,8 +131,9 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
     }
 
     private void initEquityList() {
-        // With no VIP rights configured, the title text and the equity list are left as they are.
-        if (configure.getVipRight().size() <= 0) {
+        // With no stored configuration or no VIP rights configured, the title text and the equity
+        // list are left as they are.
+        if (configure == null || configure.getVipRight().size() <= 0) {
             return;
         }
         // The privilege count shown in the title is the number of configured VIP rights.
@@ -176,6 +177,8 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
                 holder.O000O0O00OO0OOO0OO0(R.id.vip_goodsDiscount, model.getAvg());
                 if (model.getLabel().equals("")) {
                     holder.O000O0O00OO0OO0OOO0(R.id.vip_label).setVisibility(View.GONE);
+                } else {
+                    holder.O000O0O00OO0OO0OOO0(R.id.vip_label).setVisibility(View.VISIBLE);
                 }
                 TextView vipGoodsOriginal = holder.O000O0O00OO0OO0OO0O(R.id.vip_goodsOriginalPrice);
                 // setFlags replaces every paint flag rather than adding one, so anti-aliasing has
@@ -210,11 +213,12 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
 
     @SuppressLint("CheckResult")
     private void createOrder() {
+        int method = payType;
         JsonObject jsonObject = new JsonObject();
         // Each order is for exactly one unit of the currently selected goods. payMethod carries
         // the same 1/2 code as payType.
         jsonObject.addProperty("type", 1);
-        jsonObject.addProperty("payMethod", payType);
+        jsonObject.addProperty("payMethod", method);
         jsonObject.addProperty("quantity", 1);
         jsonObject.addProperty("gid", selectedGid);
 
@@ -232,7 +236,8 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
                     @Override
                     protected void onSuccess(Object result) {
                         XLogger.O000O0O00OOOO0O0O0O(TAG, " onSuccess " + result);
-                        if (payType == 2) {
+                        // The method is the one the order was sent with.
+                        if (method == 2) {
                             try {
                                 JSONObject jsonObject = new JSONObject(new Gson().toJson(result));
                                 // The server's orderInfo string is passed to Alipay as is. A
@@ -254,7 +259,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
 
                                 e.printStackTrace();
                             }
-                        } else if (payType == 1) {
+                        } else if (method == 1) {
                             String wxPayInfo = new Gson().toJson(result);
                             PayBill payBill = new Gson().fromJson(wxPayInfo, PayBill.class);
                             WxPay.pay(context, payBill);
@@ -299,7 +304,9 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
     @Override
     protected void initData() {
         updateUserInfo();
-        binding.vipQuantity.setText(configure.getVipQuantity());
+        if (configure != null) {
+            binding.vipQuantity.setText(configure.getVipQuantity());
+        }
         initEquityList();
         initGoodsList();
 
@@ -345,7 +352,8 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
         super.onCreate(savedInstanceState);
         context = getContext();
         // configure is read here, before initData calls configure.getVipQuantity() and
-        // initEquityList uses it, so this must stay ahead of those calls.
+        // initEquityList uses it, so this must stay ahead of those calls. Without a stored
+        // configuration it stays null and the page opens without the configured parts.
         String configData = MMKVUtils.getString("globl_config_info", null);
         if (configData != null) {
             configure = new Gson().fromJson(configData, Configure.class);
@@ -360,14 +368,14 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
         updateUserInfo();
     }
 
-    @OnClick
+    @OnClick({R.id.ll_payBtn, R.id.vip_payWeXin, R.id.vip_payAliPay})
     @SingleClick
     @SuppressLint("NonConstantResourceId")
     public void onViewCliked(View view) {
         switch (view.getId()) {
             case R.id.ll_payBtn:// 付款
                 // Permanent members (vipType 2) are told so instead of creating a new order.
-                if (userProfile.getVipType() == 2) {
+                if (userProfile != null && userProfile.getVipType() == 2) {
                     XToastUtils.toast("您已经是永久VIP会员了");
                 } else {
                     createOrder();

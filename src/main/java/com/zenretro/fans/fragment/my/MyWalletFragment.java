@@ -120,9 +120,10 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
 
     @SuppressLint("CheckResult")
     private void submitPay() {
+        int method = payMethod;
         JsonObject params = new JsonObject();
         params.addProperty("type", 2);
-        params.addProperty("payMethod", payMethod);
+        params.addProperty("payMethod", method);
         // quantity is whichever came last: a tile's quantity or the typed number.
         params.addProperty("quantity", amount);
         params.addProperty("gid", 0);
@@ -137,9 +138,9 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                     @Override
                     protected void onSuccess(Object o) {
 
-                        // payMethod is read when the response arrives, not when the order was
-                        // sent.
-                        if (payMethod == 2) {
+                        // The method is the one the order was sent with, even if the user has
+                        // switched since.
+                        if (method == 2) {
                             try {
                                 JSONObject payObj = new JSONObject(new Gson().toJson(o));
                                 AliPay.pay(getActivity(), getContext(), payObj.getString("orderInfo"));
@@ -154,7 +155,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        } else if (payMethod == 1) {
+                        } else if (method == 1) {
                             String json = new Gson().toJson(o);
                             PayBill payObj = new Gson().fromJson(json, PayBill.class);
                             // context is the one cached in onCreate.
@@ -188,8 +189,8 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
             @Override
             public void afterTextChanged(Editable editable) {
                 XLogger.O000O0O00OOOO0O0O0O("initGridRecyclerView afterTextChanged", " " + selectedGoodsId);
-                // Empty text leaves amount at its previous value. This is also why clearing the
-                // box after a tile click keeps that tile's amount.
+                // Empty text with no tile selected clears the amount, so a deleted number is not
+                // paid; clearing the box after a tile click keeps that tile's amount.
                 if (!editable.toString().equals("")){
                     amount = Integer.parseInt(editable.toString());
                     // The adapter is refreshed only when leaving a tile selection, not on every
@@ -198,6 +199,8 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                         selectedGoodsId = -1;
                         adapter.notifyDataSetChanged();
                     }
+                } else if (selectedGoodsId == -1) {
+                    amount = 0;
                 }
             }
 
@@ -350,7 +353,8 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                 break;
 
             case R.id.vip_pay:
-                // amount is 0 only when 0 was typed, since tiles and the default are at least 10.
+                // amount is 0 only when 0 was typed or the typed number deleted, since tiles and
+                // the default are at least 10.
                 if (amount == 0) {
                     XToastUtils.toast("请选择充值金额");
                     return;
@@ -365,9 +369,9 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                 break;
             case R.id.tv_cash:
             case R.id.tv_cashArrow:
-                // userProfile is the copy read in onCreate. An empty account sends the user to
-                // MyCollectFragment instead of withdrawal.
-                if (userProfile.getAlipayAccount().equals("")){
+                // userProfile is the copy read in onCreate. No stored profile or an empty account
+                // sends the user to MyCollectFragment instead of withdrawal.
+                if (userProfile == null || userProfile.getAlipayAccount().equals("")){
                     openPage(MyCollectFragment.class);
                     return;
                 }

@@ -187,8 +187,8 @@ public class MyWithDrawFragment extends SupportFragment<FragmentMywithdrawBindin
                 break;
 
             case R.id.sb_cash:
-                // Empty text, text that is not a number, and an amount above maxCash all get the
-                // same message. An amount equal to maxCash passes.
+                // Empty text, text that is not a number, an amount of zero or less and an amount
+                // above maxCash all get the same message. An amount equal to maxCash passes.
                 if (binding.etAmount.getText().toString().equals("")) {
                     XToastUtils.showLongToast("请输入正确的提现金额");
                     return;
@@ -200,13 +200,16 @@ public class MyWithDrawFragment extends SupportFragment<FragmentMywithdrawBindin
                     XToastUtils.showLongToast("请输入正确的提现金额");
                     return;
                 }
-                if(amount > maxCash) {
+                if(amount <= 0 || amount > maxCash) {
                     XToastUtils.showLongToast("请输入正确的提现金额");
                     return;
                 }
 
                 // The withdrawal is posted only when the phone verification reports true. A false
-                // result sends nothing.
+                // result sends nothing, and without a stored profile there is no phone to verify.
+                if (userProfile == null) {
+                    return;
+                }
                 PhoneDialog.showVerifyDialog(getContext() ,"验证" ,userProfile.getPhone());
                 PhoneDialog.getCurrentView().setListener(new PhoneDialog.CustomView.ConfirmItemClickListener() {
                     @Override
