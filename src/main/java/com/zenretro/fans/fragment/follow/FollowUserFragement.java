@@ -1,7 +1,6 @@
 package com.zenretro.fans.fragment.follow;
 
 import android.annotation.SuppressLint;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -179,7 +178,7 @@ public class FollowUserFragement extends SupportFragment<FragmentFollowuserBindi
                     ((TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state)).setTextColor(getResources().getColor(R.color.font_grey_color));;
                 } else {
                     holder.O000O0O00OO0OOO0OO0(R.id.tv_state, "已关注");
-                    ((TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state)).setTextColor(Color.parseColor("#2E7D32"));
+                    ((TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state)).setTextColor(getResources().getColor(R.color.font_green_color));
                 }
 
 
