@@ -259,6 +259,8 @@ public class PayTest {
     public void aFailedWeChatPaymentSaysSoAndClosesEvenWithoutTheStoredConfiguration() {
         enterMyTab();
         MMKVUtils.remove2("globl_config_info");
+        // The splash and the main screen each ask for the profile; a failed payment asks for none.
+        Host.waitUntil("both profile requests", () -> count("/user/profile") == 2);
         int profiles = count("/user/profile");
         WXPayEntryActivity result = Host.launch(new Intent(Host.app(), WXPayEntryActivity.class)
                 .putExtra(WXAPIFactory.EXTRA_RESP_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX)
@@ -369,8 +371,13 @@ public class PayTest {
 
         // No phone yet: the phone is bound with its texted code; the account is saved, '+' and all.
         ((TextView) collect.findViewById(R.id.et_account)).setText("pay+new@example.com");
+        server.down("/user/profile", true);
         tap(collect, R.id.sb_save);
         ProfileTest.sendAndEnterCode(server, PhoneDialog.getCurrentView(), "13800138000", true);
+        Host.waitUntil("the failed save", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        // The bound phone's failed save is sent again by the next tap.
+        server.down("/user/profile", false);
+        tap(collect, R.id.sb_save);
         Host.waitUntil("the saved account", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("pay+new@example.com", user.alipayAccount);
         assertEquals("13800138000", UserUtils.getUserProfile().getPhone());

@@ -128,8 +128,8 @@ public class MyCollectFragment extends SupportFragment<FragmentMycollectBinding>
                     return;
                 }
 
-                // Submission only happens through the verify dialog, which opens only while
-                // isSaved is true.
+                // Once saved, submission goes through the verify dialog. A phone bound here whose
+                // first submission failed is submitted again straight away.
                 if (isSaved) {
                     PhoneDialog.showVerifyDialog(getContext(), "验证", profile.getPhone());
                     PhoneDialog.getCurrentView().setListener(new PhoneDialog.CustomView.ConfirmItemClickListener() {
@@ -141,6 +141,8 @@ public class MyCollectFragment extends SupportFragment<FragmentMycollectBinding>
 
                         }
                     });
+                } else {
+                    submitAlipayAccount();
                 }
 
 
