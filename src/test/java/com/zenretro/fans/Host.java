@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qiniu.android.storage.UploadManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xui.adapter.FragmentAdapter;
 import com.zenretro.fans.activity.MainActivity;
 import com.zenretro.fans.fragment.ToolsFragment;
@@ -228,5 +229,16 @@ final class Host {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
         Host.idle(100);
+    }
+
+    /** The SmartRefreshLayout stand-in's own state (its spinners). */
+    static boolean spinning(View refreshLayout, String state) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField(state);
+            field.setAccessible(true);
+            return field.getBoolean(refreshLayout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

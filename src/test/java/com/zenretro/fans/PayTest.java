@@ -416,6 +416,7 @@ public class PayTest {
         server.down("/flow/coin", true);
         Host.pull(coinTab.findViewById(R.id.refreshLayout), -400);
         Host.waitUntil("the failed page", () -> server.last("/flow/coin").code == ApiServer.SERVER_ERROR);
+        Host.waitUntil("the failed page's end", () -> !Host.spinning(coinTab.findViewById(R.id.refreshLayout), "loading"));
         server.down("/flow/coin", false);
         Host.idle(400);
         Host.pull(coinTab.findViewById(R.id.refreshLayout), -400);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xpage.core.CoreSwitchBean;
 import com.zenretro.fans.core.XPageTransferActivity;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -152,19 +150,8 @@ public class TaskTest {
         Host.waitUntil("the failed " + path, () -> server.requests().stream().skip(before).anyMatch(r -> r.path.equals(path)));
         settle();
         server.down(path, false);
-        assertFalse("refreshing", spinning(page, "refreshing"));
-        assertFalse("loading more", spinning(page, "loading"));
-    }
-
-    /** The SmartRefreshLayout stand-in's own state (its spinners). */
-    private static boolean spinning(Activity page, String state) {
-        try {
-            Field field = SmartRefreshLayout.class.getDeclaredField(state);
-            field.setAccessible(true);
-            return field.getBoolean(page.findViewById(R.id.refreshLayout));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        assertFalse("refreshing", Host.spinning(page.findViewById(R.id.refreshLayout), "refreshing"));
+        assertFalse("loading more", Host.spinning(page.findViewById(R.id.refreshLayout), "loading"));
     }
 
     /** Confirms the picker or date dialog on top. */
