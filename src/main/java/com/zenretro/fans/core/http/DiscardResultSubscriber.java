@@ -5,7 +5,7 @@ import com.zenretro.fans.core.http.subscriber.NoTipRequestSubscriber;
 /**
  * A subscriber whose only override, onSuccess, does nothing, so successful results are dropped.
  */
-class GlobalRequest$4 extends NoTipRequestSubscriber<Object> {
+class DiscardResultSubscriber extends NoTipRequestSubscriber<Object> {
     @Override
     public void onSuccess(Object result) {
 
