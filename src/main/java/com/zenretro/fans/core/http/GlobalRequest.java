@@ -46,9 +46,9 @@ public class GlobalRequest {
 
     @SuppressLint("CheckResult")
     public static void reportEvent(String type) {
-        JsonObject obj = new JsonObject();
-        obj.addProperty("type", type);
-        request.O000O0O0O0O0OO0OOO0(request.O000O0O0O0O0OOO0OO0(ApiService.IEvent.class).postUseRecord(obj))
+        JsonObject body = new JsonObject();
+        body.addProperty("type", type);
+        request.O000O0O0O0O0OO0OOO0(request.O000O0O0O0O0OOO0OO0(ApiService.IEvent.class).postUseRecord(body))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -59,11 +59,11 @@ public class GlobalRequest {
 
     @SuppressLint("CheckResult")
     public static void reportEventWithDuration(String type, String duration) {
-        JsonObject obj = new JsonObject();
-        obj.addProperty("type", type);
+        JsonObject body = new JsonObject();
+        body.addProperty("type", type);
         // Duration is sent as a string property, exactly as the caller passes it.
-        obj.addProperty("duration", duration);
-        request.O000O0O0O0O0OO0OOO0(request.O000O0O0O0O0OOO0OO0(ApiService.IEvent.class).postUseRecord(obj))
+        body.addProperty("duration", duration);
+        request.O000O0O0O0O0OO0OOO0(request.O000O0O0O0O0OOO0OO0(ApiService.IEvent.class).postUseRecord(body))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object result) {
