@@ -30,27 +30,27 @@ public final class MMKVUtils {
         mmkv = MMKV.defaultMMKV();
     }
 
-    public static boolean putValue(String key, Object obj) {
+    public static boolean putValue(String key, Object value) {
 
 
-        if (obj instanceof Integer) {
-            return getInstance().encode(key, (int) obj);
-        } else if (obj instanceof Float) {
-            return getInstance().encode(key, (float) obj);
-        } else if (obj instanceof String) {
-            return getInstance().encode(key, (String) obj);
-        } else if (obj instanceof Boolean) {
-            return getInstance().encode(key, (boolean) obj);
-        } else if (obj instanceof Long) {
-            return getInstance().encode(key, (long) obj);
-        } else if (obj instanceof Double) {
-            return getInstance().encode(key, (double) obj);
-        } else if (obj instanceof Parcelable) {
-            return getInstance().encode(key, (Parcelable) obj);
-        } else if (obj instanceof byte[]) {
-            return getInstance().encode(key, (byte[]) obj);
-        } else if (obj instanceof Set) {
-            return getInstance().encode(key, (Set<String>) obj);
+        if (value instanceof Integer) {
+            return getInstance().encode(key, (int) value);
+        } else if (value instanceof Float) {
+            return getInstance().encode(key, (float) value);
+        } else if (value instanceof String) {
+            return getInstance().encode(key, (String) value);
+        } else if (value instanceof Boolean) {
+            return getInstance().encode(key, (boolean) value);
+        } else if (value instanceof Long) {
+            return getInstance().encode(key, (long) value);
+        } else if (value instanceof Double) {
+            return getInstance().encode(key, (double) value);
+        } else if (value instanceof Parcelable) {
+            return getInstance().encode(key, (Parcelable) value);
+        } else if (value instanceof byte[]) {
+            return getInstance().encode(key, (byte[]) value);
+        } else if (value instanceof Set) {
+            return getInstance().encode(key, (Set<String>) value);
         } else {
             return false;
         }
@@ -61,24 +61,24 @@ public final class MMKVUtils {
         return getInstance().containsKey(keyName);
     }
 
-    public static Object getValue(String keyName, Object object) {
+    public static Object getValue(String keyName, Object defaultValue) {
 
-        if (object instanceof Integer) {
-            return getInstance().decodeInt(keyName, (int) object);
-        } else if (object instanceof Float) {
-            return getInstance().decodeFloat(keyName, (float) object);
-        } else if (object instanceof String) {
-            return getInstance().decodeString(keyName, (String) object);
-        } else if (object instanceof Boolean) {
-            return getInstance().decodeBool(keyName, (boolean) object);
-        } else if (object instanceof Long) {
-            return getInstance().decodeLong(keyName, (long) object);
-        } else if (object instanceof Double) {
-            return getInstance().decodeDouble(keyName, (double) object);
-        } else if (object instanceof byte[]) {
+        if (defaultValue instanceof Integer) {
+            return getInstance().decodeInt(keyName, (int) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return getInstance().decodeFloat(keyName, (float) defaultValue);
+        } else if (defaultValue instanceof String) {
+            return getInstance().decodeString(keyName, (String) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            return getInstance().decodeBool(keyName, (boolean) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return getInstance().decodeLong(keyName, (long) defaultValue);
+        } else if (defaultValue instanceof Double) {
+            return getInstance().decodeDouble(keyName, (double) defaultValue);
+        } else if (defaultValue instanceof byte[]) {
             return getInstance().decodeBytes(keyName);
-        } else if (object instanceof Set) {
-            return getInstance().decodeStringSet(keyName, (Set<String>) object);
+        } else if (defaultValue instanceof Set) {
+            return getInstance().decodeStringSet(keyName, (Set<String>) defaultValue);
         }
         return null;
     }
@@ -124,7 +124,7 @@ public final class MMKVUtils {
         return getString2(name, defaultVal);
     }
 
-    public static boolean put(String key, Object obj) {
-        return putValue(key, obj);
+    public static boolean put(String key, Object value) {
+        return putValue(key, value);
     }
 }
