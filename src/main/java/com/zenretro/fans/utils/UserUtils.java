@@ -54,12 +54,12 @@ public final class UserUtils {
     }
 
     public static UserProfile getUserProfile() {
-        String qiNiuTokenStr = (String) MMKVUtils.getValue("user_profile", "");
+        String userProfileStr = (String) MMKVUtils.getValue("user_profile", "");
 
         UserProfile userProfile = null;
 
-        if (qiNiuTokenStr != null && !qiNiuTokenStr.equals(""))
-            userProfile = new Gson().fromJson(qiNiuTokenStr, UserProfile.class);
+        if (userProfileStr != null && !userProfileStr.equals(""))
+            userProfile = new Gson().fromJson(userProfileStr, UserProfile.class);
 
         return userProfile;
     }
