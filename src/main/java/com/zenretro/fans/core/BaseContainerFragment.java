@@ -54,8 +54,8 @@ public abstract class BaseContainerFragment extends XPageContainerListFragment {
             if (i > 0) {
                 map.put("key_title", String.valueOf(data.subSequence(0,i)));
                 // Only the first newline splits. For "A\nB\nC" the subtitle is "B\nC".
-                String title = String.valueOf(data.subSequence(i+1 , data.length()));
-                map.put("key_sub_title", title);
+                String subTitle = String.valueOf(data.subSequence(i+1 , data.length()));
+                map.put("key_sub_title", subTitle);
             } else {
                 map.put("key_title", data);
                 // An empty string rather than a missing key, so every row map holds both keys.
