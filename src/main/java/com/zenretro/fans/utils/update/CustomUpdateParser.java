@@ -28,16 +28,16 @@ public class CustomUpdateParser extends AbstractUpdateParser {
         // CustomApiResult gives it.
         JSONObject jsonObject = new JSONObject(new Gson().toJson(resp.getData()));
 
-        int same = UpdateUtils.O000O0O00OO0OO0OO0O(currentVersion, jsonObject.getString("version"));
+        int versionCompare = UpdateUtils.O000O0O00OO0OO0OO0O(currentVersion, jsonObject.getString("version"));
 
         // A negative comparison result is taken to mean the server version is newer than
         // currentVersion.
-        boolean hasNewApp = same < 0;
+        boolean hasNewApp = versionCompare < 0;
         // Only a force value of exactly 1 makes the update mandatory; any other number is
         // optional.
         boolean isMustUpgrade = jsonObject.getInt("force")==1;
 
-        XLogger.O000O0O00OOO0OOO0O0("CustomUpdateParser resp"+same);
+        XLogger.O000O0O00OOO0OOO0O0("CustomUpdateParser resp"+versionCompare);
 
         UpdateEntity updateEntity = new UpdateEntity();
         updateEntity.setHasUpdate(hasNewApp);
