@@ -24,16 +24,16 @@ public class MediaMetadata {
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
             // Milliseconds become whole seconds by integer division, e.g. 1999 ms gives 1 s.
-            long intDuration = Integer.parseInt(duration) / 1000;
+            long durationSeconds = Integer.parseInt(duration) / 1000;
             // Estimated size in bytes from bits per second times seconds, e.g. 800000 × 125 / 8 =
             // 12500000.
-            long length = bitrate * intDuration / 8;
+            long length = bitrate * durationSeconds / 8;
 
-            Log.v("MediaMetadataRetriever","duration " + intDuration);
+            Log.v("MediaMetadataRetriever","duration " + durationSeconds);
             Log.v("MediaMetadataRetriever","length " + length);
             Log.v("MediaMetadataRetriever","bitRate " + bitrate);
 
-            metadata.setDuration(intDuration);
+            metadata.setDuration(durationSeconds);
             metadata.setBitrate(bitrate);
             metadata.setLength(length);
         } catch (Exception e) {
