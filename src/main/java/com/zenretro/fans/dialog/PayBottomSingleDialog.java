@@ -55,9 +55,9 @@ public class PayBottomSingleDialog {
         return dialogView;
     }
 
-    public static void show(Activity parentActivity, Context p, XPageFragment fragment, int quantity) {
-        dialogView = new CustomView(parentActivity, p, fragment, quantity);
-        new XPopup.Builder(p)
+    public static void show(Activity parentActivity, Context context, XPageFragment fragment, int quantity) {
+        dialogView = new CustomView(parentActivity, context, fragment, quantity);
+        new XPopup.Builder(context)
                 .O000O0O00OO0OOOO0O0(5.0F)
                 .O000O0O00OOO0OO0OO0(true)
                 .O000O0O00OOO0O0O0OO(true)

@@ -19,14 +19,14 @@ import java.util.List;
 
 public class PermissionDialog {
 
-    public static void show(Context p, String title, String content, String permission, int resourceId) {
-        new XPopup.Builder(p)
+    public static void show(Context context, String title, String content, String permission, int resourceId) {
+        new XPopup.Builder(context)
                 .O000O0O00OO0OOOO0O0(5.0F)
                 .O000O0O00OOO0OO0OO0(true)
                 .O000O0O00OOO0O0O0OO(false)
                 .O000O0O00OOO0O0OO0O(false)
                 .O000O0O00OOO0O0OOO0(false)
-                .O000O0O00OO0OO0OO0O(new CustomView(p, title, content, permission, resourceId))
+                .O000O0O00OO0OO0OO0O(new CustomView(context, title, content, permission, resourceId))
                 .O000O0O0O0OO00OO0OO();
     }
 
