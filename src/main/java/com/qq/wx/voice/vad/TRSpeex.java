@@ -75,10 +75,10 @@ public class TRSpeex {
             return -102;
         }
         encodeBuffer = null;
-        int i = nativeSpeex.nativeTRSpeexRelease(speexHandle);
+        int result = nativeSpeex.nativeTRSpeexRelease(speexHandle);
         // Zeroed so that a repeated release returns -102 instead of reaching native code again.
         speexHandle = 0;
-        return i;
+        return result;
     }
 
 }
