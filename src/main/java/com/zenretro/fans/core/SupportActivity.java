@@ -45,7 +45,7 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
     }
 
     protected boolean isSlideBackEnabled() {
-        CoreSwitchBean switchBean = (CoreSwitchBean) getIntent().getParcelableExtra("SwitchBean");
+        CoreSwitchBean switchBean = getIntent().getParcelableExtra("SwitchBean");
         // Slide back defaults to on. A missing SwitchBean, a missing bundle or a missing key all
         // count as enabled.
         return switchBean == null || switchBean.O000O0O00OO0OO0OO0O() == null

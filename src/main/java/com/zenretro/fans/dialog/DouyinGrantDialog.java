@@ -174,10 +174,10 @@ public class DouyinGrantDialog {
             /*
                获取控件对象
              */
-            ImageView ivCancel = (ImageView) findViewById(R.id.iv_cancel);
-            SuperButton sbSave = (SuperButton) findViewById(R.id.sb_save);
+            ImageView ivCancel = findViewById(R.id.iv_cancel);
+            SuperButton sbSave = findViewById(R.id.sb_save);
 
-            EditText et_number = (EditText) findViewById(R.id.et_number);
+            EditText et_number = findViewById(R.id.et_number);
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action_douyin_grant");        //添加动作，广播只接收该动作

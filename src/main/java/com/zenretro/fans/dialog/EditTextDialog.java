@@ -90,9 +90,9 @@ public class EditTextDialog {
             TextView tvTitle = findViewById(R.id.tv_title);
             TextView tvFans = findViewById(R.id.tv_fans);
             TextView allTotal = findViewById(R.id.tv_allTotal);
-            ImageView ivCancel = (ImageView) findViewById(R.id.iv_cancel);
-            SuperButton sbSave = (SuperButton) findViewById(R.id.sb_save);
-            EditText et_number = (EditText) findViewById(R.id.et_number);
+            ImageView ivCancel = findViewById(R.id.iv_cancel);
+            SuperButton sbSave = findViewById(R.id.sb_save);
+            EditText et_number = findViewById(R.id.et_number);
             LinearLayout ll_price = findViewById(R.id.ll_price);
 
             if(type ==1){

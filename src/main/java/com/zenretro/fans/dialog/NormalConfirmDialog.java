@@ -106,11 +106,11 @@ public class NormalConfirmDialog {
             /*
                获取控件对象
              */
-            TextView tvTitle = (TextView) findViewById(R.id.tv_tips_title);
-            TextView tvContent = (TextView) findViewById(R.id.tv_tips_content);
+            TextView tvTitle = findViewById(R.id.tv_tips_title);
+            TextView tvContent = findViewById(R.id.tv_tips_content);
 
-            TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-            TextView tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+            TextView tvCancel = findViewById(R.id.tv_cancel);
+            TextView tvConfirm = findViewById(R.id.tv_confirm);
 
             //设置内容
             tvTitle.setText(title);

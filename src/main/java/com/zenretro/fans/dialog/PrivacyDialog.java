@@ -71,11 +71,11 @@ public class PrivacyDialog extends Dialog {
     private void initView() {
         final View view = LayoutInflater.from(context).inflate(R.layout.privacy_dialog, null);
         setContentView(view);
-        noView = (TextView) view.findViewById(R.id.privacy_no);
-        titleView = (TextView) view.findViewById(R.id.privacy_title);
-        contentView = (TextView) view.findViewById(R.id.privacy_content);
-        linkView = (TextView) view.findViewById(R.id.tv_link);
-        yesView = (Button) view.findViewById(R.id.privacy_yes);
+        noView = view.findViewById(R.id.privacy_no);
+        titleView = view.findViewById(R.id.privacy_title);
+        contentView = view.findViewById(R.id.privacy_content);
+        linkView = view.findViewById(R.id.tv_link);
+        yesView = view.findViewById(R.id.privacy_yes);
         titleView.setText(title);
         contentView.setText(content);
         linkView.setText(agreementText);
