@@ -20,7 +20,6 @@ public class TRSpeexEncoder {
             return null;
         }
 
-        byte[] buffer = null;
         int chunkSize = 1024;
 
         ByteArrayOutputStream send = new ByteArrayOutputStream();
@@ -42,8 +41,7 @@ public class TRSpeexEncoder {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        buffer = send.toByteArray();
-        return buffer;
+        return send.toByteArray();
     }
 
     public byte[] encode(byte[] pcm) {

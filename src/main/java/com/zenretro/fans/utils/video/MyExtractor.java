@@ -93,7 +93,6 @@ public class MyExtractor {
      * again.
      */
     public byte[] extractAacData(){
-        byte[] result = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
 
@@ -140,8 +139,7 @@ public class MyExtractor {
             extractor.release();
             extractor = null;
         }
-        result = baos.toByteArray();
-        return result;
+        return baos.toByteArray();
     }
 
 }

@@ -1,6 +1,5 @@
 package com.zenretro.fans.core.http.loader;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.xuexiang.xhttp2.subsciber.impl.IProgressLoader;
@@ -25,8 +24,7 @@ public class MiniLoadingDialogLoader implements IProgressLoader {
     @Override
     public void O000O0O00OO0O0OOO0O() {
         // Shows only when not already showing, so repeated calls change nothing.
-        Dialog dialog = loadingDialog;
-        if (dialog != null && !dialog.isShowing()) {
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
@@ -34,8 +32,7 @@ public class MiniLoadingDialogLoader implements IProgressLoader {
     // 隐藏加载框
     @Override
     public void O000O0O00OO0O0OOOO0() {
-        Dialog dialog = loadingDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
@@ -66,8 +63,7 @@ public class MiniLoadingDialogLoader implements IProgressLoader {
 
     @Override
     public boolean isLoading() {
-        Dialog dialog = loadingDialog;
-        return dialog != null && dialog.isShowing();
+        return loadingDialog != null && loadingDialog.isShowing();
     }
 
 }
