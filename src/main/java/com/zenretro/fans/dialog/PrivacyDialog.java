@@ -24,6 +24,7 @@ import com.zenretro.fans.R;
 import com.zenretro.fans.SccuApp;
 import com.zenretro.fans.activity.SplashActivity;
 import com.zenretro.fans.core.webview.AgentWebActivity;
+import com.zenretro.fans.core.webview.XPageWebViewFragment;
 
 /**
  * Consent dialog with a notice, three links that open web pages, and disagree and agree buttons
@@ -64,7 +65,7 @@ public class PrivacyDialog extends Dialog {
         Intent intent = new Intent(context, AgentWebActivity.class);
         // The URL is passed under this extra key, and the receiving activity has to read the same
         // key.
-        intent.putExtra("com.xuexiang.xuidemo.base.webview.key_url", url);
+        intent.putExtra(XPageWebViewFragment.KEY_URL, url);
         context.startActivity(intent);
     }
 

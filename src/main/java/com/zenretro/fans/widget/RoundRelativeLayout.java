@@ -41,8 +41,8 @@ public class RoundRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyle, layout);
         // 获取自定义属性值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundRelativeLayout);
-        // Reads the first styleable entry as an int. 5 is used when the XML does not set it.
-        radius = typedArray.getInt(0, 5);
+        // Reads round_radius as an int. 5 is used when the XML does not set it.
+        radius = typedArray.getInt(R.styleable.RoundRelativeLayout_round_radius, 5);
         XLogger.O000O0O00OOO0OOO0O0("RoundRelativeLayout " + typedArray);
         typedArray.recycle();
         applyRoundOutline();

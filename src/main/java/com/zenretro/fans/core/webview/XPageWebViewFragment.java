@@ -68,7 +68,7 @@ public class XPageWebViewFragment extends SupportFragment<FragmentAgentwebBindin
         binding.includeTitle.ivFinish.setOnClickListener(v -> popToBack());
         binding.includeTitle.ivMore.setVisibility(View.GONE);
         AgentWeb.with(this)
-                .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.colorAccent), 1)
                 .createAgentWeb()
                 .ready()
