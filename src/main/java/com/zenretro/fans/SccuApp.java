@@ -28,10 +28,10 @@ public class SccuApp extends Application {
     /**
      * Whether request bodies and responses travel AES-encrypted (the interceptors' switch).
      */
-    public static boolean updateCheckEnabled = true;
+    public static boolean encryptionEnabled = true;
 
-    public static boolean isUpdateCheckEnabled() {
-        return updateCheckEnabled;
+    public static boolean isEncryptionEnabled() {
+        return encryptionEnabled;
     }
 
     @RequiresApi(api = 26)

@@ -32,7 +32,7 @@ public class PipelineTest {
 
     @After
     public void restoreSwitch() {
-        SccuApp.updateCheckEnabled = true;
+        SccuApp.encryptionEnabled = true;
     }
 
     /** A consented start: the splash fetches its data and posts the initialization. */
@@ -68,7 +68,7 @@ public class PipelineTest {
 
     @Test
     public void withTheSwitchOffBodiesAndAnswersTravelPlain() {
-        SccuApp.updateCheckEnabled = false;
+        SccuApp.encryptionEnabled = false;
         startApp();
         ApiServer.Recorded post = server.last("/sys/initialization");
         assertFalse(post.encrypted);

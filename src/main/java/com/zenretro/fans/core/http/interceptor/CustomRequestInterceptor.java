@@ -36,8 +36,8 @@ public class CustomRequestInterceptor extends BaseDynamicInterceptor<CustomReque
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // The "encryption" header reports whether the body below is encrypted. Both come from
-        // isUpdateCheckEnabled(), so header and body agree.
-        String encrypt = SccuApp.isUpdateCheckEnabled() ? "1" : "0";
+        // isEncryptionEnabled(), so header and body agree.
+        String encrypt = SccuApp.isEncryptionEnabled() ? "1" : "0";
         Request request = chain.request();
         // One timestamp feeds both the signature and the "timestamp" header, so the two values
         // always match.
@@ -73,7 +73,7 @@ public class CustomRequestInterceptor extends BaseDynamicInterceptor<CustomReque
                 .header("encryption", encrypt)
                 .url(newUrl);
 
-        if (request.method().equals("POST") && (SccuApp.isUpdateCheckEnabled())) {
+        if (request.method().equals("POST") && (SccuApp.isEncryptionEnabled())) {
             // 获取body请求体的内容
             Charset UTF8 = Charset.forName("UTF-8");
             RequestBody requestBody = request.body();

@@ -26,7 +26,7 @@ public class CustomResponseInterceptor extends BaseResponseInterceptor {
     protected Response O000O0O00OO0OO0O0OO(Response response, Interceptor.Chain chain, String bodyString) {
         XLogger.O000O0O00OOOO0O0O0O("xhttp", "xCustomResponseInterceptor " + bodyString);
         // With the flag off, responses pass through untouched, matching the unencrypted requests.
-        if (response.body() == null || !SccuApp.isUpdateCheckEnabled()) {
+        if (response.body() == null || !SccuApp.isEncryptionEnabled()) {
             return response;
         }
         MediaType mediaType = response.body().contentType();
