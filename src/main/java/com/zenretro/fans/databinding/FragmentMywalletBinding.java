@@ -174,153 +174,153 @@ public final class FragmentMywalletBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_alipay;
-      ImageView btnAlipay = (ImageView) rootView.findViewById(id);
+      ImageView btnAlipay = rootView.findViewById(id);
       if (btnAlipay == null) {
         break missingId;
       }
 
       id = R.id.btn_weixin;
-      ImageView btnWeixin = (ImageView) rootView.findViewById(id);
+      ImageView btnWeixin = rootView.findViewById(id);
       if (btnWeixin == null) {
         break missingId;
       }
 
       id = R.id.coin_num_content;
-      TextView coinNumContent = (TextView) rootView.findViewById(id);
+      TextView coinNumContent = rootView.findViewById(id);
       if (coinNumContent == null) {
         break missingId;
       }
 
       id = R.id.col_name1;
-      TextView colName1 = (TextView) rootView.findViewById(id);
+      TextView colName1 = rootView.findViewById(id);
       if (colName1 == null) {
         break missingId;
       }
 
       id = R.id.col_name2;
-      TextView colName2 = (TextView) rootView.findViewById(id);
+      TextView colName2 = rootView.findViewById(id);
       if (colName2 == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) rootView.findViewById(id);
+      TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_argee;
-      ImageView ivArgee = (ImageView) rootView.findViewById(id);
+      ImageView ivArgee = rootView.findViewById(id);
       if (ivArgee == null) {
         break missingId;
       }
 
       id = R.id.ll_argee;
-      LinearLayout llArgee = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llArgee = rootView.findViewById(id);
       if (llArgee == null) {
         break missingId;
       }
 
       id = R.id.pay_coin_quantiy;
-      EditText payCoinQuantiy = (EditText) rootView.findViewById(id);
+      EditText payCoinQuantiy = rootView.findViewById(id);
       if (payCoinQuantiy == null) {
         break missingId;
       }
 
       id = R.id.pay_quantiy;
-      LinearLayout payQuantiy = (LinearLayout) rootView.findViewById(id);
+      LinearLayout payQuantiy = rootView.findViewById(id);
       if (payQuantiy == null) {
         break missingId;
       }
 
       id = R.id.sl_payMethod;
       // The layout must declare ShadowLinearLayout, or a subclass of it, at sl_payMethod.
-      ShadowLinearLayout slPayMethod = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout slPayMethod = rootView.findViewById(id);
       if (slPayMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = (TextView) rootView.findViewById(id);
+      TextView tvAccount = rootView.findViewById(id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_alipay;
-      TextView tvAlipay = (TextView) rootView.findViewById(id);
+      TextView tvAlipay = rootView.findViewById(id);
       if (tvAlipay == null) {
         break missingId;
       }
 
       id = R.id.tv_cash;
-      TextView tvCash = (TextView) rootView.findViewById(id);
+      TextView tvCash = rootView.findViewById(id);
       if (tvCash == null) {
         break missingId;
       }
 
       id = R.id.tv_cashArrow;
-      ImageView tvCashArrow = (ImageView) rootView.findViewById(id);
+      ImageView tvCashArrow = rootView.findViewById(id);
       if (tvCashArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_coinTotal;
-      TextView tvCoinTotal = (TextView) rootView.findViewById(id);
+      TextView tvCoinTotal = rootView.findViewById(id);
       if (tvCoinTotal == null) {
         break missingId;
       }
 
       id = R.id.tv_flow;
-      TextView tvFlow = (TextView) rootView.findViewById(id);
+      TextView tvFlow = rootView.findViewById(id);
       if (tvFlow == null) {
         break missingId;
       }
 
       id = R.id.tv_weixin;
-      TextView tvWeixin = (TextView) rootView.findViewById(id);
+      TextView tvWeixin = rootView.findViewById(id);
       if (tvWeixin == null) {
         break missingId;
       }
 
       id = R.id.view_split;
-      // There is no cast here, so any view type at view_split is accepted.
+      // viewSplit is typed View, so any view type at view_split is accepted.
       View viewSplit = rootView.findViewById(id);
       if (viewSplit == null) {
         break missingId;
       }
 
       id = R.id.vip_goods;
-      RecyclerView vipGoods = (RecyclerView) rootView.findViewById(id);
+      RecyclerView vipGoods = rootView.findViewById(id);
       if (vipGoods == null) {
         break missingId;
       }
 
       id = R.id.vip_pay;
-      SuperButton vipPay = (SuperButton) rootView.findViewById(id);
+      SuperButton vipPay = rootView.findViewById(id);
       if (vipPay == null) {
         break missingId;
       }
 
       id = R.id.wallet_alipay;
-      LinearLayout walletAlipay = (LinearLayout) rootView.findViewById(id);
+      LinearLayout walletAlipay = rootView.findViewById(id);
       if (walletAlipay == null) {
         break missingId;
       }
 
       id = R.id.wallet_name;
-      TextView walletName = (TextView) rootView.findViewById(id);
+      TextView walletName = rootView.findViewById(id);
       if (walletName == null) {
         break missingId;
       }
 
       id = R.id.wallet_number;
-      TextView walletNumber = (TextView) rootView.findViewById(id);
+      TextView walletNumber = rootView.findViewById(id);
       if (walletNumber == null) {
         break missingId;
       }
 
       id = R.id.wallet_weixin;
-      LinearLayout walletWeixin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout walletWeixin = rootView.findViewById(id);
       if (walletWeixin == null) {
         break missingId;
       }

@@ -83,25 +83,25 @@ public final class FragmentMywithdrawBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_amount;
-      EditText etAmount = (EditText) rootView.findViewById(id);
+      EditText etAmount = rootView.findViewById(id);
       if (etAmount == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = (ImageView) rootView.findViewById(id);
+      ImageView ivClear = rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.ll_withDraw;
-      ShadowLinearLayout llWithDraw = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout llWithDraw = rootView.findViewById(id);
       if (llWithDraw == null) {
         break missingId;
       }
 
       id = R.id.sb_cash;
-      SuperButton sbCash = (SuperButton) rootView.findViewById(id);
+      SuperButton sbCash = rootView.findViewById(id);
       if (sbCash == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class FragmentMywithdrawBinding implements ViewBinding {
       id = R.id.st_account;
       // SuperTextView and SuperButton are XUI classes. The layout tags at st_account and sb_cash
       // must be those classes or their subclasses.
-      SuperTextView stAccount = (SuperTextView) rootView.findViewById(id);
+      SuperTextView stAccount = rootView.findViewById(id);
       if (stAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_setTotal;
-      TextView tvSetTotal = (TextView) rootView.findViewById(id);
+      TextView tvSetTotal = rootView.findViewById(id);
       if (tvSetTotal == null) {
         break missingId;
       }

@@ -83,37 +83,37 @@ public final class FragmentProfileBinding implements ViewBinding {
     // pro_phone is reported.
     missingId: {
       id = R.id.pro_avatar;
-      SuperTextView proAvatar = (SuperTextView) rootView.findViewById(id);
+      SuperTextView proAvatar = rootView.findViewById(id);
       if (proAvatar == null) {
         break missingId;
       }
 
       id = R.id.pro_douyin;
-      SuperTextView proDouyin = (SuperTextView) rootView.findViewById(id);
+      SuperTextView proDouyin = rootView.findViewById(id);
       if (proDouyin == null) {
         break missingId;
       }
 
       id = R.id.pro_ivniteCode;
-      SuperTextView proIvniteCode = (SuperTextView) rootView.findViewById(id);
+      SuperTextView proIvniteCode = rootView.findViewById(id);
       if (proIvniteCode == null) {
         break missingId;
       }
 
       id = R.id.pro_nickname;
-      SuperTextView proNickname = (SuperTextView) rootView.findViewById(id);
+      SuperTextView proNickname = rootView.findViewById(id);
       if (proNickname == null) {
         break missingId;
       }
 
       id = R.id.pro_phone;
-      SuperTextView proPhone = (SuperTextView) rootView.findViewById(id);
+      SuperTextView proPhone = rootView.findViewById(id);
       if (proPhone == null) {
         break missingId;
       }
 
       id = R.id.riv_head_pic;
-      RadiusImageView rivHeadPic = (RadiusImageView) rootView.findViewById(id);
+      RadiusImageView rivHeadPic = rootView.findViewById(id);
       if (rivHeadPic == null) {
         break missingId;
       }

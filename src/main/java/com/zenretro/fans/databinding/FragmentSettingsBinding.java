@@ -76,32 +76,32 @@ public final class FragmentSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menu_clear;
-      SuperTextView menuClear = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuClear = rootView.findViewById(id);
       if (menuClear == null) {
         break missingId;
       }
 
       id = R.id.menu_common;
-      SuperTextView menuCommon = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuCommon = rootView.findViewById(id);
       if (menuCommon == null) {
         break missingId;
       }
 
       // The field menuDestroy is read from R.id.menu_destory.
       id = R.id.menu_destory;
-      SuperTextView menuDestroy = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuDestroy = rootView.findViewById(id);
       if (menuDestroy == null) {
         break missingId;
       }
 
       id = R.id.menu_logout;
-      SuperTextView menuLogout = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuLogout = rootView.findViewById(id);
       if (menuLogout == null) {
         break missingId;
       }
 
       id = R.id.menu_version;
-      SuperTextView menuVersion = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuVersion = rootView.findViewById(id);
       if (menuVersion == null) {
         break missingId;
       }

@@ -91,50 +91,50 @@ public final class FragmentToolsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_float;
-      ShadowLinearLayout floatLayout = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout floatLayout = rootView.findViewById(id);
       if (floatLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_md5;
-      ShadowLinearLayout md5Layout = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout md5Layout = rootView.findViewById(id);
       if (md5Layout == null) {
         break missingId;
       }
 
       id = R.id.ll_photo;
-      ShadowLinearLayout photoLayout = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout photoLayout = rootView.findViewById(id);
       if (photoLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_sensitive;
-      ShadowLinearLayout sensitiveLayout = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout sensitiveLayout = rootView.findViewById(id);
       if (sensitiveLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_unwater;
-      ShadowLinearLayout unwaterLayout = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout unwaterLayout = rootView.findViewById(id);
       if (unwaterLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_video;
-      ShadowLinearLayout videoLayout = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout videoLayout = rootView.findViewById(id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_voice;
-      ShadowLinearLayout voiceLayout = (ShadowLinearLayout) rootView.findViewById(id);
+      ShadowLinearLayout voiceLayout = rootView.findViewById(id);
       if (voiceLayout == null) {
         break missingId;
       }
 
       // The banner is checked last, so its id is reported only when all seven layouts were found.
       id = R.id.sib_tool_banner;
-      RadiusImageBanner toolBanner = (RadiusImageBanner) rootView.findViewById(id);
+      RadiusImageBanner toolBanner = rootView.findViewById(id);
       if (toolBanner == null) {
         break missingId;
       }

@@ -132,13 +132,13 @@ public final class FragmentVipcenterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) rootView.findViewById(id);
+      TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.ll_argee;
-      LinearLayout llArgee = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llArgee = rootView.findViewById(id);
       if (llArgee == null) {
         break missingId;
       }
@@ -150,86 +150,86 @@ public final class FragmentVipcenterBinding implements ViewBinding {
       // Ids are checked in the order listed. When several views are absent, only the first one
       // reached is named in the exception.
       id = R.id.ll_payBtn;
-      LinearLayout llPayBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llPayBtn = rootView.findViewById(id);
       if (llPayBtn == null) {
         break missingId;
       }
 
       id = R.id.pay_aliBtn;
-      ImageView payAliBtn = (ImageView) rootView.findViewById(id);
+      ImageView payAliBtn = rootView.findViewById(id);
       if (payAliBtn == null) {
         break missingId;
       }
 
       id = R.id.pay_wxBtn;
-      ImageView payWxBtn = (ImageView) rootView.findViewById(id);
+      ImageView payWxBtn = rootView.findViewById(id);
       if (payWxBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_Equity;
-      RecyclerView vipEquity = (RecyclerView) rootView.findViewById(id);
+      RecyclerView vipEquity = rootView.findViewById(id);
       if (vipEquity == null) {
         break missingId;
       }
 
       id = R.id.vip_goods;
-      RecyclerView vipGoods = (RecyclerView) rootView.findViewById(id);
+      RecyclerView vipGoods = rootView.findViewById(id);
       if (vipGoods == null) {
         break missingId;
       }
 
       id = R.id.vip_mark;
-      TextView vipMark = (TextView) rootView.findViewById(id);
+      TextView vipMark = rootView.findViewById(id);
       if (vipMark == null) {
         break missingId;
       }
 
       id = R.id.vip_payAliPay;
-      LinearLayout vipPayAliPay = (LinearLayout) rootView.findViewById(id);
+      LinearLayout vipPayAliPay = rootView.findViewById(id);
       if (vipPayAliPay == null) {
         break missingId;
       }
 
       id = R.id.vip_payBtn;
-      TextView vipPayBtn = (TextView) rootView.findViewById(id);
+      TextView vipPayBtn = rootView.findViewById(id);
       if (vipPayBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_payWeXin;
-      LinearLayout vipPayWeXin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout vipPayWeXin = rootView.findViewById(id);
       if (vipPayWeXin == null) {
         break missingId;
       }
 
       id = R.id.vip_quantity;
-      TextView vipQuantity = (TextView) rootView.findViewById(id);
+      TextView vipQuantity = rootView.findViewById(id);
       if (vipQuantity == null) {
         break missingId;
       }
 
       id = R.id.vip_title;
-      TextView vipTitle = (TextView) rootView.findViewById(id);
+      TextView vipTitle = rootView.findViewById(id);
       if (vipTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_userAvatar;
-      // The avatar must be a RadiusImageView; a plain ImageView at this id fails the cast.
-      RadiusImageView vipUserAvatar = (RadiusImageView) rootView.findViewById(id);
+      // The avatar must be a RadiusImageView; a plain ImageView at this id fails its assignment.
+      RadiusImageView vipUserAvatar = rootView.findViewById(id);
       if (vipUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.vip_UserInfo;
-      LinearLayout vipUserInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout vipUserInfo = rootView.findViewById(id);
       if (vipUserInfo == null) {
         break missingId;
       }
 
       id = R.id.vip_userName;
-      TextView vipUserName = (TextView) rootView.findViewById(id);
+      TextView vipUserName = rootView.findViewById(id);
       if (vipUserName == null) {
         break missingId;
       }

@@ -116,75 +116,75 @@ public final class FragmentWordtpisBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_bt_clear;
-      Button btnBtClear = (Button) rootView.findViewById(id);
+      Button btnBtClear = rootView.findViewById(id);
       if (btnBtClear == null) {
         break missingId;
       }
 
       id = R.id.btn_bt_full;
-      Button btnBtFull = (Button) rootView.findViewById(id);
+      Button btnBtFull = rootView.findViewById(id);
       if (btnBtFull == null) {
         break missingId;
       }
 
       id = R.id.btn_bt_poup;
-      Button btnBtPoup = (Button) rootView.findViewById(id);
+      Button btnBtPoup = rootView.findViewById(id);
       if (btnBtPoup == null) {
         break missingId;
       }
 
       id = R.id.floatHelpText;
-      TextView floatHelpText = (TextView) rootView.findViewById(id);
+      TextView floatHelpText = rootView.findViewById(id);
       if (floatHelpText == null) {
         break missingId;
       }
 
       id = R.id.floatHistoryInfo;
-      LinearLayout floatHistoryInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout floatHistoryInfo = rootView.findViewById(id);
       if (floatHistoryInfo == null) {
         break missingId;
       }
 
       id = R.id.floatRecyclerView;
-      RecyclerView floatRecyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView floatRecyclerView = rootView.findViewById(id);
       if (floatRecyclerView == null) {
         break missingId;
       }
 
-      // inputEditText must be an EditText; a plain TextView at this id fails the cast instead of
-      // being reported missing.
+      // inputEditText must be an EditText; a plain TextView at this id fails its assignment instead
+      // of being reported missing.
       id = R.id.input_et_text;
-      EditText inputEditText = (EditText) rootView.findViewById(id);
+      EditText inputEditText = rootView.findViewById(id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.iv_history_clear;
-      ImageView ivHistoryClear = (ImageView) rootView.findViewById(id);
+      ImageView ivHistoryClear = rootView.findViewById(id);
       if (ivHistoryClear == null) {
         break missingId;
       }
 
       id = R.id.ll_copy;
-      LinearLayout llCopy = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCopy = rootView.findViewById(id);
       if (llCopy == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llEmpty = rootView.findViewById(id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.word_ll_btn;
-      LinearLayout wordLlBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout wordLlBtn = rootView.findViewById(id);
       if (wordLlBtn == null) {
         break missingId;
       }
@@ -192,7 +192,7 @@ public final class FragmentWordtpisBinding implements ViewBinding {
       // wordLlInput is the one ConstraintLayout here; a different container type at this id throws
       // ClassCastException.
       id = R.id.word_ll_input;
-      ConstraintLayout wordLlInput = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout wordLlInput = rootView.findViewById(id);
       if (wordLlInput == null) {
         break missingId;
       }
