@@ -57,14 +57,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // The layout root must itself be a ConstraintLayout, or this cast throws.
     ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-    View include_main;
-    include_main = rootView.findViewById(R.id.include_main);
+    View includeMain = rootView.findViewById(R.id.include_main);
     // A layout without include_main fails here with that resource name in the message.
-    if (include_main == null) {
+    if (includeMain == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(R.id.include_main)));
     }
-    LayoutMainContentBinding mainContent = LayoutMainContentBinding.bind(include_main);
+    LayoutMainContentBinding mainContent = LayoutMainContentBinding.bind(includeMain);
 
     // rootView and mainLayout refer to the same view.
     return new ActivityMainBinding((ConstraintLayout) rootView, mainLayout, mainContent);

@@ -60,9 +60,9 @@ public final class FragmentAgentwebBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      IncludeToolbarWebBinding binding_includeTitle = IncludeToolbarWebBinding.bind(includeTitle);
+      IncludeToolbarWebBinding includeTitleBinding = IncludeToolbarWebBinding.bind(includeTitle);
 
-      return new FragmentAgentwebBinding((LinearLayout) rootView, binding_includeTitle);
+      return new FragmentAgentwebBinding((LinearLayout) rootView, includeTitleBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
