@@ -2,6 +2,7 @@ package com.zenretro.fans.fragment.other;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -210,13 +211,12 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_amount, model.getAmount());
                 TextView textView = (TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state);
                 // Task follow records never show a state. Among cash flow records, only type 2
-                // shows one: state 1 reads "提现成功", any other state reads "提现中". 8 is View.GONE and
-                // 0 is View.VISIBLE.
+                // shows one: state 1 reads "提现成功", any other state reads "提现中".
                 if (FlowFeedFragement.this.tag == 1) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 else if (model.getType() == 2) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     if (model.getState() == 1) {
                         textView.setText("提现成功");
                     }
@@ -225,7 +225,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
                     }
                 }
                 else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
         };
