@@ -210,7 +210,7 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
             protected void onBindData(@NonNull RecyclerViewHolder holder, int position, FollowInfo followInfo) {
 
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_title, followInfo.getTitle());
-                ProgressBar progressBar = (ProgressBar) holder.O000O0O00OO0OO0OOO0(R.id.pb_seek);
+                ProgressBar progressBar = holder.O000O0O00OO0OO0OOO0(R.id.pb_seek);
                 progressBar.setProgress(followInfo.getCompleteRate());
 
                 XLogger.O000O0O00OOOO0O0O0O(logTag, "bindData " + followInfo.getTid());
@@ -221,7 +221,7 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_endTime, followInfo.getEndTime());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_grant, "已发放" + followInfo.getGiveTotal() + "元");
 
-                TextView iv_signUp = (TextView) holder.O000O0O00OO0OO0OOO0(R.id.iv_signUp);
+                TextView iv_signUp = holder.O000O0O00OO0OO0OOO0(R.id.iv_signUp);
                 // Only state 1 shows the grey "已报名" label. Every other value shows the red "报名"
                 // button.
                 if (followInfo.getSignupState() == 1) {

@@ -43,7 +43,7 @@ public class AboutFragment extends SupportFragment<FragmentAboutBinding> {
      */
     @Override
     protected void initView() {
-        ((FragmentAboutBinding)this.binding).tvVersion.setText("v" + UpdateUtils.O000O0O0O00OOO0OO0O(this.getContext()));
+        this.binding.tvVersion.setText("v" + UpdateUtils.O000O0O0O00OOO0OO0O(this.getContext()));
     }
 
     @Override

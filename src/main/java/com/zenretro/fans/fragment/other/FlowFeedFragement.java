@@ -80,7 +80,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
             public void onSuccess(Object data) {
                 // Round-trips through Gson to turn the untyped response body into CoinFlowInfo
                 // objects.
-                List<CoinFlowInfo> temp = (List<CoinFlowInfo>) new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
+                List<CoinFlowInfo> temp = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
                 }.getType());
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getCoinFlow onSuccess " + new Gson().toJson(data));
                 // Holds only the page just received, not every row the adapter shows.
@@ -127,7 +127,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
 
             @Override
             public void onSuccess(Object data) {
-                List<CoinFlowInfo> temp = (List<CoinFlowInfo>) new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
+                List<CoinFlowInfo> temp = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
                 }.getType());
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getCoinFlow onSuccess " + new Gson().toJson(data));
                 FlowFeedFragement.this.flowList = temp;
@@ -201,15 +201,15 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
     @SuppressLint({"UseCompatLoadingForDrawables"})
     @Override
     protected void initView() {
-        WidgetUtils.O000O0O00OO0OOO0OO0(((FragmentFlowfeedBinding) this.binding).rlFollow, 0);
-        this.refreshLayout = ((FragmentFlowfeedBinding) this.binding).refreshLayout;
+        WidgetUtils.O000O0O00OO0OOO0OO0(this.binding.rlFollow, 0);
+        this.refreshLayout = this.binding.refreshLayout;
         this.adapter = new SimpleDelegateAdapter<CoinFlowInfo>(R.layout.adapter_flow_feed, new LinearLayoutHelper()) {
             @Override
             protected void convert(@NonNull RecyclerViewHolder holder, int position, CoinFlowInfo model) {
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_title, model.getTypeTitle());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_time, model.getPublishTime());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_amount, model.getAmount());
-                TextView textView = (TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state);
+                TextView textView = holder.O000O0O00OO0OO0OOO0(R.id.tv_state);
                 // Task follow records never show a state. Among cash flow records, only type 2
                 // shows one: state 1 reads "提现成功", any other state reads "提现中".
                 if (FlowFeedFragement.this.tag == 1) {
@@ -229,7 +229,7 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
                 }
             }
         };
-        ((FragmentFlowfeedBinding) this.binding).rlFollow.setAdapter(this.adapter);
+        this.binding.rlFollow.setAdapter(this.adapter);
         // The initial load uses type 0, so it replaces the adapter contents like a refresh.
         if (this.tag == 1) {
             this.loadTaskFollow(0);
