@@ -130,10 +130,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         wxApi.registerApp(configure.getWxConfig().getAppId());
         try {
-            Intent ent = getIntent();
             // Hands the launching intent to the SDK, which calls back onReq or onResp on this
             // activity.
-            wxApi.handleIntent(ent, this);
+            wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }

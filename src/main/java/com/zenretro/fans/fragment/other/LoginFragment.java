@@ -111,8 +111,7 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
         // config stays null.
         String json = MMKVUtils.getString("globl_config_info", null);
         if(json!=null){
-            Gson gson = new Gson();
-            config = gson.fromJson(json, Configure.class);
+            config = new Gson().fromJson(json, Configure.class);
         }
     }
     private void sendWechatAuth(){
