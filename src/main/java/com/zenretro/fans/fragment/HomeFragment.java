@@ -221,17 +221,17 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_endTime, followInfo.getEndTime());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_grant, "已发放" + followInfo.getGiveTotal() + "元");
 
-                TextView iv_signUp = holder.O000O0O00OO0OO0OOO0(R.id.iv_signUp);
+                TextView signUpButton = holder.O000O0O00OO0OO0OOO0(R.id.iv_signUp);
                 // Only state 1 shows the grey "已报名" label. Every other value shows the red "报名"
                 // button.
                 if (followInfo.getSignupState() == 1) {
-                    iv_signUp.setBackground(getResources().getDrawable(R.drawable.btn_fill_grey));
-                    iv_signUp.setTextColor(Color.BLACK);
-                    iv_signUp.setText("已报名");
+                    signUpButton.setBackground(getResources().getDrawable(R.drawable.btn_fill_grey));
+                    signUpButton.setTextColor(Color.BLACK);
+                    signUpButton.setText("已报名");
                 } else {
-                    iv_signUp.setBackground(getResources().getDrawable(R.drawable.btn_fill_r));
-                    iv_signUp.setTextColor(Color.WHITE);
-                    iv_signUp.setText("报名");
+                    signUpButton.setBackground(getResources().getDrawable(R.drawable.btn_fill_r));
+                    signUpButton.setTextColor(Color.WHITE);
+                    signUpButton.setText("报名");
                 }
                 // Listeners are set again on every bind, so a recycled row opens the item it
                 // currently shows.
