@@ -80,26 +80,26 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
             public void onSuccess(Object data) {
                 // Round-trips through Gson to turn the untyped response body into CoinFlowInfo
                 // objects.
-                List<CoinFlowInfo> temp = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
+                List<CoinFlowInfo> records = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
                 }.getType());
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getCoinFlow onSuccess " + new Gson().toJson(data));
                 // Holds only the page just received, not every row the adapter shows.
-                FlowFeedFragement.this.flowList = temp;
+                FlowFeedFragement.this.flowList = records;
                 if (type == 0) {
-                    FlowFeedFragement.this.adapter.refresh(temp);
+                    FlowFeedFragement.this.adapter.refresh(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OOO0O0OO();
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0O0OOOO00O();
                 }
                 if (type == 1) {
-                    FlowFeedFragement.this.adapter.loadMore(temp);
+                    FlowFeedFragement.this.adapter.loadMore(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
                 }
                 // A page is full at exactly 10 rows. For example, 10 rows on page 0 trigger the
                 // first call; 7 rows on any page trigger the second call below.
-                if (FlowFeedFragement.this.page == 0 && temp.size() == 10) {
+                if (FlowFeedFragement.this.page == 0 && records.size() == 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0OO00OOO0O(true);
                 }
-                if (temp.size() < 10) {
+                if (records.size() < 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OO0OOOO0();
                 }
             }
@@ -127,23 +127,23 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
 
             @Override
             public void onSuccess(Object data) {
-                List<CoinFlowInfo> temp = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
+                List<CoinFlowInfo> records = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
                 }.getType());
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getCoinFlow onSuccess " + new Gson().toJson(data));
-                FlowFeedFragement.this.flowList = temp;
+                FlowFeedFragement.this.flowList = records;
                 if (type == 0) {
-                    FlowFeedFragement.this.adapter.refresh(temp);
+                    FlowFeedFragement.this.adapter.refresh(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OOO0O0OO();
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0O0OOOO00O();
                 }
                 if (type == 1) {
-                    FlowFeedFragement.this.adapter.loadMore(temp);
+                    FlowFeedFragement.this.adapter.loadMore(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
                 }
-                if (FlowFeedFragement.this.page == 0 && temp.size() == 10) {
+                if (FlowFeedFragement.this.page == 0 && records.size() == 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0OO00OOO0O(true);
                 }
-                if (temp.size() < 10) {
+                if (records.size() < 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OO0OOOO0();
                 }
             }
