@@ -87,9 +87,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     XLogger.O000O0O00OOOO0O0O0O(logTag, "postUserLogin success");
                     // The untyped response is turned back into JSON so Gson can map it onto
                     // LoginResult.
-                    LoginResult loginR = new Gson().fromJson(new Gson().toJson(data), LoginResult.class);
+                    LoginResult loginResult = new Gson().fromJson(new Gson().toJson(data), LoginResult.class);
                     // 保存token
-                    TokenUtils.saveToken(loginR.getToken());
+                    TokenUtils.saveToken(loginResult.getToken());
                     // The profile is requested only after the token has been saved.
                     fetchUserProfile();
                 }
