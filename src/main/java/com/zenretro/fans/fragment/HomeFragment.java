@@ -210,7 +210,7 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
             protected void onBindData(@NonNull RecyclerViewHolder holder, int position, FollowInfo followInfo) {
 
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_title, followInfo.getTitle());
-                ProgressBar progressBar = (ProgressBar) holder.O000O0O00OO0OO0OOO0(R.id.pb_seek);
+                ProgressBar progressBar = holder.O000O0O00OO0OO0OOO0(R.id.pb_seek);
                 progressBar.setProgress(followInfo.getCompleteRate());
 
                 XLogger.O000O0O00OOOO0O0O0O(logTag, "bindData " + followInfo.getTid());
@@ -221,17 +221,17 @@ public class HomeFragment extends SupportFragment<FragmentHomeBinding> {
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_endTime, followInfo.getEndTime());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_grant, "已发放" + followInfo.getGiveTotal() + "元");
 
-                TextView iv_signUp = (TextView) holder.O000O0O00OO0OO0OOO0(R.id.iv_signUp);
+                TextView signUpButton = holder.O000O0O00OO0OO0OOO0(R.id.iv_signUp);
                 // Only state 1 shows the grey "已报名" label. Every other value shows the red "报名"
                 // button.
                 if (followInfo.getSignupState() == 1) {
-                    iv_signUp.setBackground(getResources().getDrawable(R.drawable.btn_fill_grey));
-                    iv_signUp.setTextColor(Color.BLACK);
-                    iv_signUp.setText("已报名");
+                    signUpButton.setBackground(getResources().getDrawable(R.drawable.btn_fill_grey));
+                    signUpButton.setTextColor(Color.BLACK);
+                    signUpButton.setText("已报名");
                 } else {
-                    iv_signUp.setBackground(getResources().getDrawable(R.drawable.btn_fill_r));
-                    iv_signUp.setTextColor(Color.WHITE);
-                    iv_signUp.setText("报名");
+                    signUpButton.setBackground(getResources().getDrawable(R.drawable.btn_fill_r));
+                    signUpButton.setTextColor(Color.WHITE);
+                    signUpButton.setText("报名");
                 }
                 // Listeners are set again on every bind, so a recycled row opens the item it
                 // currently shows.

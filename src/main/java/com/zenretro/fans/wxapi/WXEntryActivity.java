@@ -87,9 +87,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     XLogger.O000O0O00OOOO0O0O0O(logTag, "postUserLogin success");
                     // The untyped response is turned back into JSON so Gson can map it onto
                     // LoginResult.
-                    LoginResult loginR = new Gson().fromJson(new Gson().toJson(data), LoginResult.class);
+                    LoginResult loginResult = new Gson().fromJson(new Gson().toJson(data), LoginResult.class);
                     // 保存token
-                    TokenUtils.saveToken(loginR.getToken());
+                    TokenUtils.saveToken(loginResult.getToken());
                     // The profile is requested only after the token has been saved.
                     fetchUserProfile();
                 }
@@ -130,10 +130,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         wxApi.registerApp(configure.getWxConfig().getAppId());
         try {
-            Intent ent = getIntent();
             // Hands the launching intent to the SDK, which calls back onReq or onResp on this
             // activity.
-            wxApi.handleIntent(ent, this);
+            wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.zenretro.fans.fragment.other;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -79,26 +80,26 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
             public void onSuccess(Object data) {
                 // Round-trips through Gson to turn the untyped response body into CoinFlowInfo
                 // objects.
-                List<CoinFlowInfo> temp = (List<CoinFlowInfo>) new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
+                List<CoinFlowInfo> records = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
                 }.getType());
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getCoinFlow onSuccess " + new Gson().toJson(data));
                 // Holds only the page just received, not every row the adapter shows.
-                FlowFeedFragement.this.flowList = temp;
+                FlowFeedFragement.this.flowList = records;
                 if (type == 0) {
-                    FlowFeedFragement.this.adapter.refresh(temp);
+                    FlowFeedFragement.this.adapter.refresh(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OOO0O0OO();
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0O0OOOO00O();
                 }
                 if (type == 1) {
-                    FlowFeedFragement.this.adapter.loadMore(temp);
+                    FlowFeedFragement.this.adapter.loadMore(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
                 }
                 // A page is full at exactly 10 rows. For example, 10 rows on page 0 trigger the
                 // first call; 7 rows on any page trigger the second call below.
-                if (FlowFeedFragement.this.page == 0 && temp.size() == 10) {
+                if (FlowFeedFragement.this.page == 0 && records.size() == 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0OO00OOO0O(true);
                 }
-                if (temp.size() < 10) {
+                if (records.size() < 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OO0OOOO0();
                 }
             }
@@ -126,23 +127,23 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
 
             @Override
             public void onSuccess(Object data) {
-                List<CoinFlowInfo> temp = (List<CoinFlowInfo>) new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
+                List<CoinFlowInfo> records = new Gson().fromJson(new Gson().toJson(data), new TypeToken<List<CoinFlowInfo>>() {
                 }.getType());
                 XLogger.O000O0O00OOOO0O0O0O(FlowFeedFragement.this.logTag, "getCoinFlow onSuccess " + new Gson().toJson(data));
-                FlowFeedFragement.this.flowList = temp;
+                FlowFeedFragement.this.flowList = records;
                 if (type == 0) {
-                    FlowFeedFragement.this.adapter.refresh(temp);
+                    FlowFeedFragement.this.adapter.refresh(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OOO0O0OO();
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0O0OOOO00O();
                 }
                 if (type == 1) {
-                    FlowFeedFragement.this.adapter.loadMore(temp);
+                    FlowFeedFragement.this.adapter.loadMore(records);
                     FlowFeedFragement.this.refreshLayout.O000O0O00OOOO0O0O0O();
                 }
-                if (FlowFeedFragement.this.page == 0 && temp.size() == 10) {
+                if (FlowFeedFragement.this.page == 0 && records.size() == 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O0OO00OOO0O(true);
                 }
-                if (temp.size() < 10) {
+                if (records.size() < 10) {
                     FlowFeedFragement.this.refreshLayout.O000O0O0O00OO0OOOO0();
                 }
             }
@@ -200,23 +201,22 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
     @SuppressLint({"UseCompatLoadingForDrawables"})
     @Override
     protected void initView() {
-        WidgetUtils.O000O0O00OO0OOO0OO0(((FragmentFlowfeedBinding) this.binding).rlFollow, 0);
-        this.refreshLayout = ((FragmentFlowfeedBinding) this.binding).refreshLayout;
+        WidgetUtils.O000O0O00OO0OOO0OO0(this.binding.rlFollow, 0);
+        this.refreshLayout = this.binding.refreshLayout;
         this.adapter = new SimpleDelegateAdapter<CoinFlowInfo>(R.layout.adapter_flow_feed, new LinearLayoutHelper()) {
             @Override
             protected void convert(@NonNull RecyclerViewHolder holder, int position, CoinFlowInfo model) {
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_title, model.getTypeTitle());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_time, model.getPublishTime());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_amount, model.getAmount());
-                TextView textView = (TextView) holder.O000O0O00OO0OO0OOO0(R.id.tv_state);
+                TextView textView = holder.O000O0O00OO0OO0OOO0(R.id.tv_state);
                 // Task follow records never show a state. Among cash flow records, only type 2
-                // shows one: state 1 reads "提现成功", any other state reads "提现中". 8 is View.GONE and
-                // 0 is View.VISIBLE.
+                // shows one: state 1 reads "提现成功", any other state reads "提现中".
                 if (FlowFeedFragement.this.tag == 1) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 else if (model.getType() == 2) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     if (model.getState() == 1) {
                         textView.setText("提现成功");
                     }
@@ -225,11 +225,11 @@ public class FlowFeedFragement extends SupportFragment<FragmentFlowfeedBinding> 
                     }
                 }
                 else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
         };
-        ((FragmentFlowfeedBinding) this.binding).rlFollow.setAdapter(this.adapter);
+        this.binding.rlFollow.setAdapter(this.adapter);
         // The initial load uses type 0, so it replaces the adapter contents like a refresh.
         if (this.tag == 1) {
             this.loadTaskFollow(0);
