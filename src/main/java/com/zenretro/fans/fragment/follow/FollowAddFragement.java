@@ -112,7 +112,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
             String orderData = bundle.getString("fllowInfo");
             followInfo = new Gson().fromJson(orderData, FollowInfo.class);
         }
-        initViews2();
+        initAgreementAndVipFee();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
     }
 
     @SuppressLint("SetTextI18n")
-    protected void initViews2() {
+    protected void initAgreementAndVipFee() {
         // The span range 8..16 covers the bracketed title, from 《 to the final 》 at the end of the
         // 16-character text. Any change to the wording needs new indexes.
         SpannableStringBuilder style=new SpannableStringBuilder("我已经阅读并同意《关注任务协议》");
