@@ -512,7 +512,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 // dyUserProfiles.
                 pickerItems.add("授权抖音账号");
 
-                OptionsPickerView pvOptions1 = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+                OptionsPickerView dyUserPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                     @Override
                     public boolean O000O0O00OO0O0OOO0O(View v, int options1, int option2, int options3) {
                         // This matches by label, so an account whose nickname equals this text
@@ -549,8 +549,8 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
 
 
-                pvOptions1.setPicker(pickerItems);
-                pvOptions1.show();
+                dyUserPicker.setPicker(pickerItems);
+                dyUserPicker.show();
                 break;
 
             case R.id.ll_argee:
