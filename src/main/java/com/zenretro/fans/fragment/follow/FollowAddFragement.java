@@ -109,8 +109,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
         if (bundle != null) {
             // The key is spelled "fllowInfo" and must match the one used by openNewPage in
             // postTask.
-            String orderData = bundle.getString("fllowInfo");
-            followInfo = new Gson().fromJson(orderData, FollowInfo.class);
+            followInfo = new Gson().fromJson(bundle.getString("fllowInfo"), FollowInfo.class);
         }
         initAgreementAndVipFee();
     }
@@ -320,9 +319,8 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                     @Override
                     public void onSuccess(Object t) {
                         XLogger.O000O0O00OOO0OOO0O0("getPurseInfo onSuccess  " + new Gson().toJson(t));
-                        String memberData = new Gson().toJson(t);
                         // purseInfo stays null until the first successful response.
-                        purseInfo = new Gson().fromJson(memberData, PurseInfo.class);
+                        purseInfo = new Gson().fromJson(new Gson().toJson(t), PurseInfo.class);
 
                     }
                 });

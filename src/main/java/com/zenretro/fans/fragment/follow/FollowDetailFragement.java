@@ -227,8 +227,7 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
         // both brackets. Any edit to the sentence must move these offsets with it.
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FD3F2B")), 8, 14, Spanned.SPAN_INCLUSIVE_INCLUSIVE);//设置部分文字选中
 
-        textClick textClick = new textClick();
-        ssb.setSpan(textClick, 8, 14, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new textClick(), 8, 14, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod. Without it
         // the agreement link is inert.
         binding.content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -361,8 +360,7 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
-                        String s = new Gson().toJson(response);
-                        enrollInfo = new Gson().fromJson(s, EnrollInfo.class);
+                        enrollInfo = new Gson().fromJson(new Gson().toJson(response), EnrollInfo.class);
                         if (viewReady) {
                             avatarAdapter.refresh(enrollInfo.getOtherInfo());
                             myInfoAdapter.refresh(enrollInfo.getMyInfo());
