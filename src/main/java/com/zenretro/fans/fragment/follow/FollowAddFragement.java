@@ -229,7 +229,6 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
                     @Override
                     public void onSuccess(Object data) {
-                        String orderData = new Gson().toJson(data);
                         Type type = new TypeToken<List<DyUserProfile>>() {}.getType();
                         // The response arrives untyped. Serialising it and parsing it back with a
                         // TypeToken turns it into a typed list, because the generic type is erased

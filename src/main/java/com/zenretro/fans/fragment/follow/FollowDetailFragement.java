@@ -275,7 +275,6 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
-                        new Gson().toJson(response);
                         Type listType = new TypeToken<List<DyUserProfile>>() {
                         }.getType();
                         // The response arrives untyped. Serialising it back to JSON and parsing it
@@ -401,7 +400,6 @@ public class FollowDetailFragement extends SupportFragment<FragmentFollowdetailB
 
                     @Override
                     public void onSuccess(Object response) {
-                        new Gson().toJson(response);
                         // The reload refreshes only the lists. The progress text and the button
                         // label are updated locally so they change at once.
                         loadEnrollInfo();//重新加载以更新列表
