@@ -129,7 +129,7 @@ public class FollowRecordFragement extends SupportFragment<FragmentFollowuserBin
         // getInt yields 0 when the bundle lacks "type". Since 0 matches neither branch in
         // bindData, every row field stays visible.
         if(getArguments() != null){
-            type = (int) getArguments().getInt("type");
+            type = getArguments().getInt("type");
         }
 
 
