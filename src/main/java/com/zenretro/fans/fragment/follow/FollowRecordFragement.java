@@ -76,11 +76,9 @@ public class FollowRecordFragement extends SupportFragment<FragmentFollowuserBin
                     @Override
                     public void onSuccess(Object response) {
 
-                        // This local Type shadows the type field. The request above and bindData
-                        // both use the field.
-                        Type type = new TypeToken<List<FollowInfo>>(){}.getType();
+                        Type listType = new TypeToken<List<FollowInfo>>(){}.getType();
                         // 将响应转换为 List<FollowInfo>
-                        List<FollowInfo> infos = new Gson().fromJson(new Gson().toJson(response), type);
+                        List<FollowInfo> infos = new Gson().fromJson(new Gson().toJson(response), listType);
                         if(mode == 0){
                             // The full response is logged only when the list is replaced, not on
                             // appended pages.
