@@ -264,15 +264,15 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                     }
 
                     @Override
-                    public void onSuccess(Object t) {
+                    public void onSuccess(Object response) {
 
-                        XLogger.O000O0O00OOOO0O0O0O(tag,"postTaskFollow "+new Gson().toJson(t));
+                        XLogger.O000O0O00OOOO0O0O0O(tag,"postTaskFollow "+new Gson().toJson(response));
 
                         // The server response is passed on under the same "fllowInfo" key that
                         // initViews reads. popToBack then closes this form, so a second submit is
                         // not possible from it.
                         FollowAddFragement.this.openNewPage(FollowDetailFragement.class,
-                                "fllowInfo",new Gson().toJson(t));
+                                "fllowInfo",new Gson().toJson(response));
 
                         FollowAddFragement.this.popToBack();
 
@@ -316,10 +316,10 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                     }
 
                     @Override
-                    public void onSuccess(Object t) {
-                        XLogger.O000O0O00OOO0OOO0O0("getPurseInfo onSuccess  " + new Gson().toJson(t));
+                    public void onSuccess(Object response) {
+                        XLogger.O000O0O00OOO0OOO0O0("getPurseInfo onSuccess  " + new Gson().toJson(response));
                         // purseInfo stays null until the first successful response.
-                        purseInfo = new Gson().fromJson(new Gson().toJson(t), PurseInfo.class);
+                        purseInfo = new Gson().fromJson(new Gson().toJson(response), PurseInfo.class);
 
                     }
                 });

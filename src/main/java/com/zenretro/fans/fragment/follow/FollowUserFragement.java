@@ -75,7 +75,7 @@ public class FollowUserFragement extends SupportFragment<FragmentFollowuserBindi
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object response) {
                         // The TypeToken keeps the element type, so Gson builds FollowPlayerInfo
                         // objects instead of generic maps.
                         Type listType = new TypeToken<List<FollowPlayerInfo>>() {
@@ -83,9 +83,9 @@ public class FollowUserFragement extends SupportFragment<FragmentFollowuserBindi
                         List<FollowPlayerInfo> playerInfoList;
                         // onSuccess only receives an untyped Object, so it is written back to JSON
                         // and parsed again as the list type.
-                        playerInfoList = new Gson().fromJson(new Gson().toJson(o), listType);
+                        playerInfoList = new Gson().fromJson(new Gson().toJson(response), listType);
                         if (type == 0) {
-                            XLogger.O000O0O00OOOO0O0O0O(tag, "getTaskFusers onSuccess " + new Gson().toJson(o));
+                            XLogger.O000O0O00OOOO0O0O0O(tag, "getTaskFusers onSuccess " + new Gson().toJson(response));
                             adapter.refresh(playerInfoList);
                             binding.refreshLayout.O000O0O0O00OOO0O0OO();
                             binding.refreshLayout.O000O0O0O0O0OOOO00O();
