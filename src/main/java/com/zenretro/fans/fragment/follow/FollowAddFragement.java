@@ -369,12 +369,12 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 EditTextDialog.show(context,"请输入报名者粉丝数要求",1,serviceFeeRate);
                 EditTextDialog.getCurrentView().setConfirmListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
                     @Override
-                    public void onResult(int pos) {
+                    public void onResult(int minimum) {
                         // fansMinTotal and the tab highlight change only on confirm. Cancelling
                         // keeps the earlier choice.
-                        binding.fansCustom.setText("≥"+pos);
+                        binding.fansCustom.setText("≥"+minimum);
                         selectTab(R.id.tv_fansCustom);
-                        fansMinTotal = pos;
+                        fansMinTotal = minimum;
                     }
                 });
                 break;
@@ -389,10 +389,10 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 EditTextDialog.show(context,"请输入报名者作品数要求",2,serviceFeeRate);
                 EditTextDialog.getCurrentView().setConfirmListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
                     @Override
-                    public void onResult(int pos) {
-                        binding.videoCustom.setText("≥"+pos);
+                    public void onResult(int minimum) {
+                        binding.videoCustom.setText("≥"+minimum);
                         selectTab(R.id.tv_videoCustom);
-                        videoMinTotal = pos;
+                        videoMinTotal = minimum;
                     }
                 });
                 break;
@@ -518,7 +518,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                             DouyinGrantDialog.show(getActivity(),context);
                             DouyinGrantDialog.getCurrentView().setConfirmListener(new DouyinGrantDialog.CustomView.ConfirmItemClickListener(){
                                 @Override
-                                public void onResult(boolean bool) {
+                                public void onResult(boolean granted) {
                                     // A confirmed grant reloads the accounts. The open picker
                                     // keeps its old items, so the new account shows on the next
                                     // open.
@@ -622,7 +622,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
                 CustomConfirmDialog.getCustomView().setOnConfirmItemClickListener(new CustomConfirmDialog.CustomView.ConfirmItemClickListener(){
                     @Override
-                    public void onConfirm(Boolean bool) {
+                    public void onConfirm(Boolean confirmed) {
                         XToastUtils.toast(needCount+" "+payTotal);
 
                         // needCount is captured at click time and is not recalculated if the
