@@ -109,10 +109,9 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
         if (bundle != null) {
             // The key is spelled "fllowInfo" and must match the one used by openNewPage in
             // postTask.
-            String orderData = bundle.getString("fllowInfo");
-            followInfo = new Gson().fromJson(orderData, FollowInfo.class);
+            followInfo = new Gson().fromJson(bundle.getString("fllowInfo"), FollowInfo.class);
         }
-        initViews2();
+        initAgreementAndVipFee();
     }
 
     @Override
@@ -120,12 +119,12 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
         binding.bonusAmount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
             }
@@ -145,12 +144,12 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
         binding.fansTotal.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
             }
@@ -171,7 +170,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
     }
 
     @SuppressLint("SetTextI18n")
-    protected void initViews2() {
+    protected void initAgreementAndVipFee() {
         // The span range 8..16 covers the bracketed title, from 《 to the final 》 at the end of the
         // 16-character text. Any change to the wording needs new indexes.
         SpannableStringBuilder style=new SpannableStringBuilder("我已经阅读并同意《关注任务协议》");
@@ -230,7 +229,6 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
                     @Override
                     public void onSuccess(Object data) {
-                        String orderData = new Gson().toJson(data);
                         Type type = new TypeToken<List<DyUserProfile>>() {}.getType();
                         // The response arrives untyped. Serialising it and parsing it back with a
                         // TypeToken turns it into a typed list, because the generic type is erased
@@ -266,15 +264,15 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                     }
 
                     @Override
-                    public void onSuccess(Object t) {
+                    public void onSuccess(Object response) {
 
-                        XLogger.O000O0O00OOOO0O0O0O(tag,"postTaskFollow "+new Gson().toJson(t));
+                        XLogger.O000O0O00OOOO0O0O0O(tag,"postTaskFollow "+new Gson().toJson(response));
 
                         // The server response is passed on under the same "fllowInfo" key that
                         // initViews reads. popToBack then closes this form, so a second submit is
                         // not possible from it.
                         FollowAddFragement.this.openNewPage(FollowDetailFragement.class,
-                                "fllowInfo",new Gson().toJson(t));
+                                "fllowInfo",new Gson().toJson(response));
 
                         FollowAddFragement.this.popToBack();
 
@@ -318,11 +316,10 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                     }
 
                     @Override
-                    public void onSuccess(Object t) {
-                        XLogger.O000O0O00OOO0OOO0O0("getPurseInfo onSuccess  " + new Gson().toJson(t));
-                        String memberData = new Gson().toJson(t);
+                    public void onSuccess(Object response) {
+                        XLogger.O000O0O00OOO0OOO0O0("getPurseInfo onSuccess  " + new Gson().toJson(response));
                         // purseInfo stays null until the first successful response.
-                        purseInfo = new Gson().fromJson(memberData, PurseInfo.class);
+                        purseInfo = new Gson().fromJson(new Gson().toJson(response), PurseInfo.class);
 
                     }
                 });
@@ -372,12 +369,12 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 EditTextDialog.show(context,"请输入报名者粉丝数要求",1,serviceFeeRate);
                 EditTextDialog.getCurrentView().setConfirmListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
                     @Override
-                    public void onResult(int pos) {
+                    public void onResult(int minimum) {
                         // fansMinTotal and the tab highlight change only on confirm. Cancelling
                         // keeps the earlier choice.
-                        binding.fansCustom.setText("≥"+pos);
+                        binding.fansCustom.setText("≥"+minimum);
                         selectTab(R.id.tv_fansCustom);
-                        fansMinTotal = pos;
+                        fansMinTotal = minimum;
                     }
                 });
                 break;
@@ -392,10 +389,10 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 EditTextDialog.show(context,"请输入报名者作品数要求",2,serviceFeeRate);
                 EditTextDialog.getCurrentView().setConfirmListener(new EditTextDialog.CustomView.ConfirmItemClickListener() {
                     @Override
-                    public void onResult(int pos) {
-                        binding.videoCustom.setText("≥"+pos);
+                    public void onResult(int minimum) {
+                        binding.videoCustom.setText("≥"+minimum);
                         selectTab(R.id.tv_videoCustom);
-                        videoMinTotal = pos;
+                        videoMinTotal = minimum;
                     }
                 });
                 break;
@@ -512,7 +509,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                 // dyUserProfiles.
                 pickerItems.add("授权抖音账号");
 
-                OptionsPickerView pvOptions1 = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+                OptionsPickerView dyUserPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                     @Override
                     public boolean O000O0O00OO0O0OOO0O(View v, int options1, int option2, int options3) {
                         // This matches by label, so an account whose nickname equals this text
@@ -521,7 +518,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
                             DouyinGrantDialog.show(getActivity(),context);
                             DouyinGrantDialog.getCurrentView().setConfirmListener(new DouyinGrantDialog.CustomView.ConfirmItemClickListener(){
                                 @Override
-                                public void onResult(boolean bool) {
+                                public void onResult(boolean granted) {
                                     // A confirmed grant reloads the accounts. The open picker
                                     // keeps its old items, so the new account shows on the next
                                     // open.
@@ -549,8 +546,8 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
 
 
-                pvOptions1.setPicker(pickerItems);
-                pvOptions1.show();
+                dyUserPicker.setPicker(pickerItems);
+                dyUserPicker.show();
                 break;
 
             case R.id.ll_argee:
@@ -625,7 +622,7 @@ public class FollowAddFragement extends SupportFragment<FragmentFollowaddBinding
 
                 CustomConfirmDialog.getCustomView().setOnConfirmItemClickListener(new CustomConfirmDialog.CustomView.ConfirmItemClickListener(){
                     @Override
-                    public void onConfirm(Boolean bool) {
+                    public void onConfirm(Boolean confirmed) {
                         XToastUtils.toast(needCount+" "+payTotal);
 
                         // needCount is captured at click time and is not recalculated if the
