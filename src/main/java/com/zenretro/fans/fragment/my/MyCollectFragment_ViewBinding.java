@@ -29,8 +29,8 @@ public class MyCollectFragment_ViewBinding implements Unbinder {
     // Drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View clickedView) {
+        target.onViewCliked(clickedView);
       }
     });
   }
