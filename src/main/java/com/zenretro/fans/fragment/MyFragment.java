@@ -63,8 +63,8 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
     private void refreshUserInfo(){
         userProfile = UserUtils.getUserProfile();
         if (userProfile != null) {
-            ImageLoader.get().loadImage(((FragmentMyBinding) binding).userIcon, userProfile.getAvatar());
-            ((FragmentMyBinding) binding).userName.setText(userProfile.getNickname());
+            ImageLoader.get().loadImage(binding.userIcon, userProfile.getAvatar());
+            binding.userName.setText(userProfile.getNickname());
             if (userProfile.getVipType() == 1){
                 ((FragmentMyBinding) binding).userId.setText("超级会员用户");
                 ((FragmentMyBinding) binding).tvVipMark.setText("您的权益将于"+ userProfile.getVipExpirationTime() + "过期");
@@ -95,7 +95,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
     protected void initListeners() {
         // Must be set before any later visibility change can refresh the header.
         viewCreated=true;
-        ((FragmentMyBinding) binding).layoutUserinfo.setOnClickListener(this);
+        binding.layoutUserinfo.setOnClickListener(this);
         // Fills the header as soon as the views exist, without waiting for onResume.
         refreshUserInfo();
     }

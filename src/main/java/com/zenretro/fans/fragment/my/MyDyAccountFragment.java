@@ -127,7 +127,7 @@ public class MyDyAccountFragment extends SupportFragment<FragmentDyaccountBindin
                 holder.O000O0O00OO0OOO0O0O(R.id.iv_avatar, item.getAvatar());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_dyuuid, "抖音号：" + item.getDyUniqueId());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_day, "" + item.getSurplusDay());
-                ImageView iv_default = (ImageView) holder.O000O0O00OO0OO0OOO0(R.id.iv_default);
+                ImageView iv_default = holder.O000O0O00OO0OO0OOO0(R.id.iv_default);
 
                 if (item.getIsDefault() == 1) {
                     iv_default.setImageResource(R.mipmap.ic_checked);
@@ -170,7 +170,7 @@ public class MyDyAccountFragment extends SupportFragment<FragmentDyaccountBindin
                 }.getType();
                 // The subscriber is typed Object, so the response is turned back into JSON and
                 // parsed again as the typed list.
-                profiles = (List<DyUserProfile>) new Gson().fromJson(new Gson().toJson(response), listType);
+                profiles = new Gson().fromJson(new Gson().toJson(response), listType);
                 adapter.setData(profiles);
             }
         });

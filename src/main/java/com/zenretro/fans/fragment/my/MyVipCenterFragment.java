@@ -186,7 +186,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
                 vipGoodsOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 vipGoodsOriginal.getPaint().setAntiAlias(true);
 
-                LinearLayout llBox = (LinearLayout) holder.O000O0O00OO0OO0OOO0(R.id.ll_vipBox);
+                LinearLayout llBox = holder.O000O0O00OO0OO0OOO0(R.id.ll_vipBox);
                 XLogger.O000O0O00OOOO0O0O0O(TAG, " position " + position);
                 // Only the item whose gid matches selectedGid gets the pink background. Binding it
                 // also rewrites the pay button text, so the button always names the highlighted

@@ -170,8 +170,8 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
      * 展示用户钱包信息
      */
     private void showPurseInfo(){
-        ((FragmentMywalletBinding)binding).walletNumber.setText(purseInfo.getCashTotal().toString());
-        ((FragmentMywalletBinding)binding).tvCoinTotal.setText(purseInfo.getCoinTotal().toString());
+        binding.walletNumber.setText(purseInfo.getCashTotal().toString());
+        binding.tvCoinTotal.setText(purseInfo.getCoinTotal().toString());
     }
 
     @Override
@@ -238,10 +238,10 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#FD3F2B")), 8, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//前景色
         //点击文本内容颜色
         style.setSpan(new textClick(), 8, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ((FragmentMywalletBinding)binding).content.setMovementMethod(LinkMovementMethod.getInstance());
-        ((FragmentMywalletBinding)binding).content.setText(style);
-        amountEdit = ((FragmentMywalletBinding)binding).payCoinQuantiy;
-        WidgetUtils.O000O0O00OO0OOO0O0O(((FragmentMywalletBinding)binding).vipGoods, 3, DensityUtils.O000O0O00OO0O0OOO0O(10), getResources().getColor(R.color.app_trans));
+        binding.content.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.content.setText(style);
+        amountEdit = binding.payCoinQuantiy;
+        WidgetUtils.O000O0O00OO0OOO0O0O(binding.vipGoods, 3, DensityUtils.O000O0O00OO0O0OOO0O(10), getResources().getColor(R.color.app_trans));
 
         adapter = new SimpleDelegateAdapter<PayGoods>(R.layout.adapter_my_coin_grid_item, new LinearLayoutHelper()) {
             @SuppressLint("NotifyDataSetChanged")
@@ -251,7 +251,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_amount, item.getPrice()+"");
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_price, "¥"+item.getPrice());
 
-                LinearLayout infoBg = (LinearLayout) holder.O000O0O00OO0OO0OOO0(R.id.ll_coin_item);
+                LinearLayout infoBg = holder.O000O0O00OO0OO0OOO0(R.id.ll_coin_item);
                 // Exactly one tile gets the bordered background, or none when selectedGoodsId is
                 // -1.
                 if (selectedGoodsId == item.getGid()){
@@ -273,7 +273,7 @@ public class MyWalletFragment extends SupportFragment<FragmentMywalletBinding> {
                 });
             }
         };
-        ((FragmentMywalletBinding)binding).vipGoods.setAdapter(adapter);
+        binding.vipGoods.setAdapter(adapter);
         adapter.refresh(goodsList);
         loadPurseInfo();
     }
