@@ -102,10 +102,9 @@ public class MyFeedBackFragment extends SupportFragment<FragmentFeedbackBinding>
         } else {
             uri = "/html/question.htm";
         }
-        // The web view fills the container (-1 is MATCH_PARENT) and loads the API base URL plus
-        // the chosen page path.
+        // The web view fills the container and loads the API base URL plus the chosen page path.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(containerLayout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(containerLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.colorAccent), 1)
                 .createAgentWeb()
                 .ready()
