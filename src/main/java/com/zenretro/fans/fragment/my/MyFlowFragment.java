@@ -65,8 +65,7 @@ public class MyFlowFragment extends SupportFragment<FragmentMyflowBinding> {
      * Titles come from the adapter by position, so the tab order follows the addFragment order.
      */
     private void bindTabTitle(TabLayout.Tab tab, int position) {
-        SpannableString spannable = createBoldTitle(pagerAdapter.getPageTitle(position).toString());
-        tab.setText(spannable);
+        tab.setText(createBoldTitle(pagerAdapter.getPageTitle(position).toString()));
     }
 
     @Override

@@ -75,8 +75,7 @@ public class MyLogoutFragment extends SupportFragment<FragmentLogoutBinding> {
 
     @Override
     protected void initContent() {
-        String sys1 = "我已经阅读并同意《注销须知》";
-        SpannableStringBuilder multiStyleStr = new SpannableStringBuilder(sys1);
+        SpannableStringBuilder multiStyleStr = new SpannableStringBuilder("我已经阅读并同意《注销须知》");
         //设置文字颜色
         multiStyleStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FD3F2B")), 8, 14, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         multiStyleStr.setSpan(new textClick(), 8, 14, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

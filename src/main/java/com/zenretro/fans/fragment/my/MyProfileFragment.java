@@ -167,8 +167,7 @@ public class MyProfileFragment extends SupportFragment<FragmentProfileBinding> {
                 if (userProfile == null) {
                     break;
                 }
-                String pwd = userProfile.getInviteCode();
-                BaseUtils.copyToClipboard(getContext(), pwd);
+                BaseUtils.copyToClipboard(getContext(), userProfile.getInviteCode());
                 XToastUtils.showLongToast("复制成功");
                 break;
             case R.id.pro_douyin:
