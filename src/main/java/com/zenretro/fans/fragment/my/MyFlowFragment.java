@@ -87,19 +87,19 @@ public class MyFlowFragment extends SupportFragment<FragmentMyflowBinding> {
         pagerAdapter = new FragmentViewPager2Adapter(this);
         // Both tabs use the same fragment class and differ only in the "tag" argument: 1 for 粉币明细,
         // 2 for 现金明细.
-        Fragment fragment1 = new FlowFeedFragement();
-        Fragment fragment2 = new FlowFeedFragement();
+        Fragment coinFragment = new FlowFeedFragement();
+        Fragment cashFragment = new FlowFeedFragement();
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("tag", 1);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("tag", 2);
+        Bundle coinArgs = new Bundle();
+        coinArgs.putInt("tag", 1);
+        Bundle cashArgs = new Bundle();
+        cashArgs.putInt("tag", 2);
 
-        fragment1.setArguments(bundle1);
-        fragment2.setArguments(bundle2);
+        coinFragment.setArguments(coinArgs);
+        cashFragment.setArguments(cashArgs);
 
-        pagerAdapter.addFragment(fragment1, "粉币明细");
-        pagerAdapter.addFragment(fragment2, "现金明细");
+        pagerAdapter.addFragment(coinFragment, "粉币明细");
+        pagerAdapter.addFragment(cashFragment, "现金明细");
 
         // 预加载
         viewPager.setOffscreenPageLimit(1);

@@ -153,8 +153,8 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
 
     private void initGoodsList() {
         WidgetUtils.O000O0O00OO0OOO0O0O(binding.vipGoods, 5, DensityUtils.O000O0O00OO0O0OOO0O(10f), getResources().getColor(R.color.app_trans));
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Binding reads selectedGid and writes binding.vipPayBtn, so the adapter depends on
         // this fragment's state.
         goodsAdapter = new SimpleDelegateAdapter<PayGoods>(R.layout.adapter_vip_pay_goods_item, new LinearLayoutHelper()) {
@@ -204,7 +204,7 @@ public class MyVipCenterFragment extends SupportFragment<FragmentVipcenterBindin
             }
         };
 
-        binding.vipGoods.setLayoutManager(mLinearLayoutManager);
+        binding.vipGoods.setLayoutManager(layoutManager);
         binding.vipGoods.setAdapter(goodsAdapter);
         // Runs only after the adapter and layout manager are set, because onSuccess fills
         // goodsAdapter.
