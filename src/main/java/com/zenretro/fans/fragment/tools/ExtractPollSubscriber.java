@@ -17,7 +17,7 @@ import java.util.TimerTask;
  * Handles the response that starts a video extraction. loadingDialog and fragment must be set
  * before the request completes.
  */
-class ExtractVioceFragment$4 extends NoTipRequestSubscriber<Object> {
+class ExtractPollSubscriber extends NoTipRequestSubscriber<Object> {
     LoadingDialog loadingDialog;
     ExtractVioceFragment fragment;
 
