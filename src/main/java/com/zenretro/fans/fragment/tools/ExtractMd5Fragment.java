@@ -206,13 +206,13 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             String recordJson = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(recordJson, UseRecord.class);
         }
-        initViews11();
+        setupViews();
 
 
     }
 
 
-    protected void initViews11() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         jzvdPlayer = binding.jzVideo;
         binding.extractLocalHelpLink.setText(Html.fromHtml ("<u>什么是MD5?修改MD5的好处</u>"));

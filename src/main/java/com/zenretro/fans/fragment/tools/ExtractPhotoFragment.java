@@ -135,7 +135,7 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
             String jsonString = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(jsonString, UseRecord.class);
         }
-        initViews12();
+        setupViews();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ExtractPhotoFragment extends SupportFragment<FragmentExtractPhotoBi
         });
     }
 
-    protected void initViews12() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         // The hint is wrapped in <u> so it shows underlined.
         binding.extractLocalHelpLink.setText(Html.fromHtml("<u>点击下方+号添加需要提取文的文案</u>"));

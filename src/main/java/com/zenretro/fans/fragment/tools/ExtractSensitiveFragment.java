@@ -151,7 +151,7 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
             String useRecord1 = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(useRecord1, UseRecord.class);
         }
-        initViews13();
+        setupViews();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
         });
     }
 
-    protected void initViews13() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         // The hint comes from the configuration read from MMKV in onAttach; without a stored
         // configuration the input keeps its layout hint.

@@ -123,7 +123,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             // With no arguments, dialogue stays null and the text view shows nothing.
             dialogue = getArguments().getString("dialogue");
         }
-        initViews16();
+        setupViews();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     }
 
     @SuppressLint("ResourceType")
-    protected void initViews16() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
 
         fontSize = MMKVUtils.getInt2("floatFontSize", 20);
@@ -666,7 +666,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     }
 
     /**
-     * Each button applies its color and stores it under "floatFontColor", which initViews16 reads
+     * Each button applies its color and stores it under "floatFontColor", which setupViews reads
      * when the page next opens.
      */
     private void bindColorListeners() {

@@ -154,7 +154,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             String useRecordStr = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(useRecordStr, UseRecord.class);
         }
-        initViews17();
+        setupViews();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
     }
 
     @SuppressLint("ResourceType")
-    protected void initViews17() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         XLogger.O000O0O00OOOO0O0O0O(tag, "enter");
 
@@ -1112,7 +1112,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
     private void saveHistory() {
         // Reads inputText, so callers must set it first. Entries are compared by content: a
         // duplicate is not added again, and a new entry goes to the end. The whole list is
-        // rewritten to 'wordText' as JSON, which initViews17 reads back.
+        // rewritten to 'wordText' as JSON, which setupViews reads back.
         WordHistoryInfo wordHistoryInfo = new WordHistoryInfo();
         wordHistoryInfo.setContent(inputText);
 
