@@ -198,15 +198,15 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
     private void postExtractVideo(String link, LoadingDialog loadingDialog) {
         JsonObject params = new JsonObject();
         params.addProperty("videoUrl", link);
-        NoTipRequestSubscriber<Object> obsver = new NoTipRequestSubscriber<Object>() {
+        NoTipRequestSubscriber<Object> subscriber = new NoTipRequestSubscriber<Object>() {
             @Override
-            public void onSuccess(Object obj) {
-                XLogger.O000O0O00OOOO0O0O0O(tag, "postExtractVideo onSuccess " + new Gson().toJson(obj));
+            public void onSuccess(Object result) {
+                XLogger.O000O0O00OOOO0O0O0O(tag, "postExtractVideo onSuccess " + new Gson().toJson(result));
                 binding.resultLayout.setVisibility(View.VISIBLE);
                 // The result's toString() is kept as the video URL used by the copy and save
                 // buttons.
-                resultUrl = obj.toString();
-                BaseUtils.loadVideoCover(videoPlayer, obj.toString(), 200, loadingDialog);
+                resultUrl = result.toString();
+                BaseUtils.loadVideoCover(videoPlayer, result.toString(), 200, loadingDialog);
                 // Usage is reported only after a successful extraction.
                 GlobalRequest.reportEvent("water");
             }
@@ -219,7 +219,7 @@ public class ExtractUnWaterFragment extends SupportFragment<FragmentExtractUnwat
             }
         };
         ApiService.IExtract service = request.create(ApiService.IExtract.class);
-        request.O000O0O0O0O0OO0OOO0(service.extractWater(params)).subscribeWith(obsver);
+        request.O000O0O0O0O0OO0OOO0(service.extractWater(params)).subscribeWith(subscriber);
     }
 
     @Override
