@@ -85,7 +85,7 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
      * the help link does nothing.
      */
     private UseRecord useRecord = null;
-    private QCFileRecognizer fileRecognizer;
+    private QCFileRecognizer qcFileRecognizer;
 
     @SuppressLint("CheckResult")
     final void requestExtractVideo(long tid, LoadingDialog loadingDialog) {
@@ -181,8 +181,8 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
     @Override
     public void onDestroyView() {
         // Stops a pending recognition before the view its callback writes into goes away.
-        if (fileRecognizer != null) {
-            fileRecognizer.cancel();
+        if (qcFileRecognizer != null) {
+            qcFileRecognizer.cancel();
         }
         super.onDestroyView();
     }
@@ -260,14 +260,14 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
 
                 // A new recognizer is made for each extraction. The field keeps the latest one so
                 // onDestroyView can cancel it.
-                fileRecognizer = new QCFileRecognizer(context);
-                if (!fileRecognizer.recognizeUrl(filePath, fileFormat)) {
+                qcFileRecognizer = new QCFileRecognizer(context);
+                if (!qcFileRecognizer.recognizeUrl(filePath, fileFormat)) {
                     loadingDialog.dismiss();
-                    fileRecognizer.cancel();
+                    qcFileRecognizer.cancel();
                     XToastUtils.toast("文案提取失败");
                     return;
                 }
-                QCloudFlashRecognizer recognizer = fileRecognizer.getRecognizer();
+                QCloudFlashRecognizer recognizer = qcFileRecognizer.getRecognizer();
                 // 设置录音识别回调监听
                 recognizer.O000O0O0O00OO0OOO0O(new QCloudFlashRecognizerListener() {
                     @Override
