@@ -88,16 +88,16 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
      */
     @SuppressLint("CheckResult")
     private void postExtractContent(String content, LoadingDialog loadingDialog) {
-        JsonObject request = new JsonObject();
+        JsonObject body = new JsonObject();
         JsonObject type = new JsonObject();
         type.addProperty("ad", adCount);
         type.addProperty("all", allCount);
         type.addProperty("beauty", beautyCount);
         type.addProperty("live", liveCount);
-        request.addProperty("content", content);
-        request.add("type", type);
-        this.request.O000O0O0O0O0OO0OOO0(this.request.create(ApiService.IExtract.class)
-                .extractContent(request))
+        body.addProperty("content", content);
+        body.add("type", type);
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IExtract.class)
+                .extractContent(body))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -109,11 +109,11 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                     @Override
                     public void onSuccess(Object response) {
                         XLogger.O000O0O00OOOO0O0O0O(tag, "postExtractContent onSuccess " + new Gson().toJson(response));
-                        Type ct = new TypeToken<ExtractContent>() {
+                        Type resultType = new TypeToken<ExtractContent>() {
                         }.getType();
                         // Parses the loosely typed response by writing it back to JSON and reading
                         // it as ExtractContent.
-                        extractContent = new Gson().fromJson(new Gson().toJson(response), ct);
+                        extractContent = new Gson().fromJson(new Gson().toJson(response), resultType);
                         binding.resultText.setText(Html.fromHtml(extractContent.getContent()));
                         // These keywords are set together with extractContent, so a non-empty list
                         // means a result is ready for the replace button.
@@ -148,8 +148,8 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
         // The use record arrives as a JSON string argument. Without it, useRecord stays null and
         // every click handler returns early.
         if (getArguments() != null) {
-            String useRecord1 = getArguments().getString("useRecord");
-            useRecord = new Gson().fromJson(useRecord1, UseRecord.class);
+            String recordJson = getArguments().getString("useRecord");
+            useRecord = new Gson().fromJson(recordJson, UseRecord.class);
         }
         setupViews();
     }
@@ -253,9 +253,9 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                 // Base64 DEFAULT breaks lines every 76 characters, so the newlines are removed.
                 // URL encoding then escapes '+', '/' and '='. For example, "a" becomes "YQ==",
                 // which becomes "YQ%3D%3D".
-                String encode = Base64.encodeToString(binding.inputText.getText().toString().getBytes(), Base64.DEFAULT);
-                String s = URLEncoder.encode(encode.replace("\n", ""));
-                postExtractContent(s, loadingDialog);
+                String base64 = Base64.encodeToString(binding.inputText.getText().toString().getBytes(), Base64.DEFAULT);
+                String content = URLEncoder.encode(base64.replace("\n", ""));
+                postExtractContent(content, loadingDialog);
                 break;
             case R.id.btn_reslut_copy:
                 if (BaseUtils.copyToClipboard(context, binding.resultText.getText().toString())) {
