@@ -58,10 +58,10 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
     private Context context;
     private Activity activity;
     private CustomRequest request = XHttp.custom();
-    private int adCount = 1;
-    private int allCount = 1;
-    private int beautyCount = 1;
-    private int liveCount = 1;
+    private int adFlag = 1;
+    private int allFlag = 1;
+    private int beautyFlag = 1;
+    private int liveFlag = 1;
     private int tabColors[] = {
             R.color.sensitive_ad,
             R.color.sensitive_nomarl,
@@ -90,10 +90,10 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
     private void postExtractContent(String content, LoadingDialog loadingDialog) {
         JsonObject body = new JsonObject();
         JsonObject type = new JsonObject();
-        type.addProperty("ad", adCount);
-        type.addProperty("all", allCount);
-        type.addProperty("beauty", beautyCount);
-        type.addProperty("live", liveCount);
+        type.addProperty("ad", adFlag);
+        type.addProperty("all", allFlag);
+        type.addProperty("beauty", beautyFlag);
+        type.addProperty("live", liveFlag);
         body.addProperty("content", content);
         body.add("type", type);
         request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IExtract.class)
@@ -242,9 +242,9 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                     XToastUtils.showLongToast("检测内容不能为空!");
                     return;
                 }
-                XLogger.O000O0O00OOO0OOO0O0("stab " + adCount + " " + allCount + " " + beautyCount + " " + liveCount + " ");
+                XLogger.O000O0O00OOO0OOO0O0("stab " + adFlag + " " + allFlag + " " + beautyFlag + " " + liveFlag + " ");
                 // All four flags at 0 means no category is selected.
-                if (adCount == 0 && allCount == 0 && beautyCount == 0 && liveCount == 0) {
+                if (adFlag == 0 && allFlag == 0 && beautyFlag == 0 && liveFlag == 0) {
                     XToastUtils.showLongToast("至少选择一项需要检测的分类!");
                     return;
                 }
@@ -268,16 +268,16 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                 binding.inputText.setText("");
                 break;
             case R.id.sTab1:
-                adCount = toggleTab(0, adCount, binding.tab1Text, binding.tab1Icon);
+                adFlag = toggleTab(0, adFlag, binding.tab1Text, binding.tab1Icon);
                 break;
             case R.id.sTab2:
-                allCount = toggleTab(1, allCount, binding.tab2Text, binding.tab2Icon);
+                allFlag = toggleTab(1, allFlag, binding.tab2Text, binding.tab2Icon);
                 break;
             case R.id.sTab3:
-                beautyCount = toggleTab(2, beautyCount, binding.tab3Text, binding.tab3Icon);
+                beautyFlag = toggleTab(2, beautyFlag, binding.tab3Text, binding.tab3Icon);
                 break;
             case R.id.sTab4:
-                liveCount = toggleTab(3, liveCount, binding.tab4Text, binding.tab4Icon);
+                liveFlag = toggleTab(3, liveFlag, binding.tab4Text, binding.tab4Icon);
                 break;
             case R.id.btn_reslut_replace:
                 if (binding.inputText.getText().toString().equals("")) {
