@@ -390,12 +390,12 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                         return saveToAlbum();
                     }
                     @Override
-                    public void doInUIThread(Object video) {
+                    public void doInUIThread(Object saved) {
                         RxJavaUtils.O000O0O00OO0OO0O0OO( 2L, new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 loadingDialog.dismiss();
-                                XToastUtils.showLongToast((Boolean) video ? "已经保存至相册" : "保存失败");
+                                XToastUtils.showLongToast((Boolean) saved ? "已经保存至相册" : "保存失败");
                             }
                         });
                     }
