@@ -330,7 +330,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                 // Base64 can hold '+', '/' and '='.
                 String srcUrlBase64 = Base64.encodeToString(binding.inputEtText.getText().toString().getBytes(), Base64.DEFAULT);
                 srcUrlBase64 = srcUrlBase64.replace("\n", "");
-                String temp = URLEncoder.encode(srcUrlBase64);
+                String encodedUrl = URLEncoder.encode(srcUrlBase64);
 
                 XLogger.O000O0O00OOOO0O0O0O("QCloudFlashRecognizer shareUrl:", shareUrl);
                 XLogger.O000O0O00OOOO0O0O0O("QCloudFlashRecognizer shareLastUrl:", shareLastUrl);
@@ -344,7 +344,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                     // next tap with this link asks the server again instead of showing stale text.
                     shareLastUrlContent = "";
                     extractTab = selectedTab;
-                    requestExtract(temp);
+                    requestExtract(encodedUrl);
                 }
                 break;
             case R.id.btn_bt_clear:
@@ -516,11 +516,11 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                     @Override
                     public void onSuccess(Object o) {
                         XLogger.O000O0O00OOOO0O0O0O(tag, "QCloudFlashRecognizer onSuccess " + new Gson().toJson(o));
-                        Type getFileRecognizer = new TypeToken<ExtractVideoInfo>() {
+                        Type type = new TypeToken<ExtractVideoInfo>() {
                         }.getType();
                         // The untyped response is serialized and parsed again to turn it into an
                         // ExtractVideoInfo.
-                        extractVideoInfo = new Gson().fromJson(new Gson().toJson(o), getFileRecognizer);
+                        extractVideoInfo = new Gson().fromJson(new Gson().toJson(o), type);
                         validateAndExtract(extractVideoInfo, extractVideoInfo.getAudioType(), loadingDialog);
 
                     }
