@@ -85,8 +85,7 @@ public class ToolsFragment extends SupportFragment<FragmentToolsBinding> {
     private void requestEventUserRecord() { //获取用户使用类型统计信息
         // Without a token no request is made, and useRecord keeps whatever value it already had.
         if (!TokenUtils.hasToken()) return;
-        CustomRequest request = customRequest;
-        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IEvent.class)
+        customRequest.O000O0O0O0O0OO0OOO0(customRequest.create(ApiService.IEvent.class)
                         .getUseRecord())
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override

@@ -128,7 +128,7 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             // A 36-character UUID minus its four hyphens leaves 32 hex characters, so 32 bytes are
             // appended. A 1,000,000-byte video is saved as 1,000,032 bytes. The UUID is random, so
             // every run yields a different MD5.
-            byte[] uuidBytes = new String(uuid.replace("-", "")).getBytes();
+            byte[] uuidBytes = uuid.replace("-", "").getBytes();
             digest.update(uuidBytes, 0, uuidBytes.length);
             outputStream.write(uuidBytes, 0, uuidBytes.length);
             fileInputStream.close();

@@ -465,9 +465,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
         RxJavaUtils.executeAsyncTask(new RxAsyncTask<Object, byte[]>(null) {
             @Override
             public byte[] doInIOThread(Object object) {
-                byte[] myData = new MyExtractor(videoUrl).extractAacData();
-
-                return myData;
+                return new MyExtractor(videoUrl).extractAacData();
             }
 
             @Override
@@ -553,8 +551,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
 
                 // 从视频中提取音频
                 if (audioType.equals("mp4")) {
-                    byte[] myData = new MyExtractor(extractVideoInfo.getVideo()).extractAacData();
-                    fileMedia.setByteArray(myData);
+                    fileMedia.setByteArray(new MyExtractor(extractVideoInfo.getVideo()).extractAacData());
                 } else {
                     byte[] audioByteArrayData = BaseUtils.downloadBytes(extractVideoInfo.getAudio());
                     fileMedia.setByteArray(audioByteArrayData);

@@ -223,10 +223,9 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                     XToastUtils.toast("请先添加音频");
                     return;
                 }
-                String tempFilePath = filePath;
                 // Text after the last dot, lowercased: "Memo.M4A" gives "m4a". Without a dot, the
                 // whole path is taken and fails the format check.
-                String fileFormat = tempFilePath.substring(tempFilePath.lastIndexOf('.') + 1).toLowerCase();
+                String fileFormat = filePath.substring(filePath.lastIndexOf('.') + 1).toLowerCase();
                 if (!fileFormat.equals("wav") && !fileFormat.equals("aac") && !fileFormat.equals("mp3") && !fileFormat.equals("m4a")) {
                     XToastUtils.toast("文件格式暂不支持");
                     return;

@@ -189,10 +189,9 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
         super.onAttach(context);
         appContext = getContext();
         activity = getActivity();
-        Gson gson = new Gson();
         // Gson returns null for a null string, so configure is null when nothing has been stored
         // under this key.
-        configure = gson.fromJson(MMKVUtils.getString2("globl_config_info", null), Configure.class);
+        configure = new Gson().fromJson(MMKVUtils.getString2("globl_config_info", null), Configure.class);
         userProfile = UserUtils.getUserProfile();
     }
 
