@@ -456,10 +456,10 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                     public void createdResult(boolean b, @Nullable String s, @Nullable View view) {
                         // Black with alpha 0xAC (172 of 255) behind the panel.
                         view.setBackgroundColor(Color.parseColor("#AC000000"));
-                        BubbleSeekBar fontSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_font_size);
-                        BubbleSeekBar playSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_play_speed);
-                        BubbleSeekBar transSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_bg_trans);
-                        BubbleSeekBar countDownSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_count_down);
+                        BubbleSeekBar fontSeekBar = view.findViewById(R.id.bs_font_size);
+                        BubbleSeekBar playSeekBar = view.findViewById(R.id.bs_play_speed);
+                        BubbleSeekBar transSeekBar = view.findViewById(R.id.bs_bg_trans);
+                        BubbleSeekBar countDownSeekBar = view.findViewById(R.id.bs_count_down);
                         if (orientation == 2) {
                             LinearLayout rpContent = view.findViewById(R.id.rpContent);
                             rpContent.setRotation(90);
@@ -648,16 +648,16 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                 XToastUtils.showLongToast("2");
                 break;
             case 3:
-                closeButton = (ImageView) v.findViewById(R.id.iv_setting_close);
-                playValueText = (TextView) v.findViewById(R.id.tv_play_value);
-                transValueText = (TextView) v.findViewById(R.id.tv_tans_value);
-                fontValueText = (TextView) v.findViewById(R.id.tv_font_value);
-                countValueText = (TextView) v.findViewById(R.id.tv_count_value);
-                whiteColorText = (TextView) v.findViewById(R.id.tv_color_white);
-                blueColorText = (TextView) v.findViewById(R.id.tv_color_blue);
-                greenColorText = (TextView) v.findViewById(R.id.tv_color_green);
-                redColorText = (TextView) v.findViewById(R.id.tv_color_red);
-                yellowColorText = (TextView) v.findViewById(R.id.tv_color_yellow);
+                closeButton = v.findViewById(R.id.iv_setting_close);
+                playValueText = v.findViewById(R.id.tv_play_value);
+                transValueText = v.findViewById(R.id.tv_tans_value);
+                fontValueText = v.findViewById(R.id.tv_font_value);
+                countValueText = v.findViewById(R.id.tv_count_value);
+                whiteColorText = v.findViewById(R.id.tv_color_white);
+                blueColorText = v.findViewById(R.id.tv_color_blue);
+                greenColorText = v.findViewById(R.id.tv_color_green);
+                redColorText = v.findViewById(R.id.tv_color_red);
+                yellowColorText = v.findViewById(R.id.tv_color_yellow);
                 transLayout = v.findViewById(R.id.ll_trans);
                 transText = v.findViewById(R.id.tv_trans);
                 break;

@@ -1074,7 +1074,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                 zoomButton = view.findViewById(R.id.ivZoom);
                 rotateButton = view.findViewById(R.id.ivRotate);
                 textContainer = view.findViewById(R.id.ll_text);
-                centerTextLayout = (ConstraintLayout) view.findViewById(R.id.ll_center_text);
+                centerTextLayout = view.findViewById(R.id.ll_center_text);
                 break;
             }
             case 3: {
