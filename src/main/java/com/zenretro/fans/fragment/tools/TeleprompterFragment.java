@@ -195,9 +195,9 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             protected void bindData(@NonNull RecyclerViewHolder holder, int position, WordHistoryInfo model) {
                 XLogger.O000O0O00OOO0OOO0O0(tag + " RecyclerViewHolder position:" + position + " size:" + historyList.size());
                 holder.O000O0O00OO0OOO0OO0(R.id.tv_text, model.getContent());
-                // Reset to visible (0) first. Holders are reused, and one that was the last row
+                // Reset to visible first. Holders are reused, and one that was the last row
                 // would otherwise keep its divider hidden.
-                holder.O000O0O00OO0OOOO0O0(R.id.tv_line, 0);
+                holder.O000O0O00OO0OOOO0O0(R.id.tv_line, View.VISIBLE);
 
                 if (position + 1 == historyList.size()) {
                     holder.O000O0O00OO0OOOO0O0(R.id.tv_line, View.GONE);
@@ -360,7 +360,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
         playSpeed = MMKVUtils.getInt2("floatPlaySpeed", 50);
         bgAlpha = MMKVUtils.getInt2("floatBgAlhpa", 70);
         countDown = MMKVUtils.getInt2("floatCountDown", 3);
-        fontColor = MMKVUtils.getInt2("floatFontColor", -1);
+        fontColor = MMKVUtils.getInt2("floatFontColor", Color.WHITE);
         XLogger.O000O0O00OOO0OOO0O0("floatPlaySpeed:" + playSpeed);
         EasyFloat.O000O0O00OO0OOO0OO0(activity).O000O0O00OOO0OOO0O0("setting")
                 .O000O0O00OO0OOOO0O0(R.layout.float_app_setting)
@@ -678,8 +678,8 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                         playSpeed = MMKVUtils.getInt2("floatPlaySpeed", 50);
                         bgAlpha = MMKVUtils.getInt2("floatBgAlhpa", 70);
                         countDown = MMKVUtils.getInt2("floatCountDown", 3);
-                        // -1 equals Color.WHITE, the default text colour.
-                        fontColor = MMKVUtils.getInt2("floatFontColor", -1);
+                        // White is the default text colour.
+                        fontColor = MMKVUtils.getInt2("floatFontColor", Color.WHITE);
                         // Must be set before play starts, because togglePlay reads scrollDelay
                         // when it creates the timer.
                         scrollDelay = 105 - playSpeed;
@@ -908,7 +908,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                         playSpeed = MMKVUtils.getInt2("floatPlaySpeed", 50);
                         bgAlpha = MMKVUtils.getInt2("floatBgAlhpa", 70);
                         countDown = MMKVUtils.getInt2("floatCountDown", 3);
-                        fontColor = MMKVUtils.getInt2("floatFontColor", -1);
+                        fontColor = MMKVUtils.getInt2("floatFontColor", Color.WHITE);
                         scrollDelay = 105 - playSpeed;
                         // 设置提词器浮窗信息
                         promptText.setText(inputText);
