@@ -245,10 +245,10 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                     countDownDisposable = RxJavaUtils.O000O0O00OO0O0OOOO0(countDown,
                             new SimpleSubscriber<Long>() {
                                 @Override
-                                public void onSuccess(Long aLong) {
+                                public void onSuccess(Long tick) {
                                     // A value of 0 ends the countdown and starts scrolling. Any
                                     // other value is shown as the remaining count.
-                                    if (aLong == 0) {
+                                    if (tick == 0) {
                                         playing = false;
                                         binding.tvCounDown.setVisibility(View.GONE);
                                         scrollFinished = true;
@@ -256,7 +256,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                                         // speed slider relies on this to restart it.
                                         togglePlay(1);
                                     } else {
-                                        binding.tvCounDown.setText(aLong + "");
+                                        binding.tvCounDown.setText(tick + "");
                                     }
                                 }
                             });
@@ -514,40 +514,40 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                         });
                         fontSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                                 // TextView.setTextSize(float) takes sp. The stored value is
                                 // truncated, so 18.7 is saved as 18.
-                                binding.rlText.setTextSize(v);
-                                fontValueText.setText("" + ((int) v));
-                                MMKVUtils.putValue("floatFontSize", (int) v);
+                                binding.rlText.setTextSize(progressFloat);
+                                fontValueText.setText("" + ((int) progressFloat));
+                                MMKVUtils.putValue("floatFontSize", (int) progressFloat);
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
                         playSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                                 // This uses the same mapping as on load. If a tap started the
                                 // timer, it is stopped here and started again on release with the
                                 // new interval.
-                                scrollIntervalMs = 105 - i;
-                                playValueText.setText("" + i);
-                                MMKVUtils.putValue("floatPlaySpeed", i);
+                                scrollIntervalMs = 105 - progress;
+                                playValueText.setText("" + progress);
+                                MMKVUtils.putValue("floatPlaySpeed", progress);
                                 if (pausedByTap && paused) {
                                     togglePlay(2);
                                 }
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                                 // Restarts the timer that the drag stopped. Trigger 2 keeps
                                 // pausedByTap, so repeated drags keep working.
                                 if (pausedByTap && !paused) {
@@ -556,48 +556,48 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
                         transSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                                 // mutate() keeps the alpha change from reaching other users of the
                                 // same drawable. Adding 100 keeps it visible: the default 70 gives
                                 // alpha 170 of 255.
-                                binding.roundBox.getBackground().mutate().setAlpha(i + 100);
-                                transValueText.setText(i + "%");
-                                MMKVUtils.putValue("floatBgAlhpa", i);
+                                binding.roundBox.getBackground().mutate().setAlpha(progress + 100);
+                                transValueText.setText(progress + "%");
+                                MMKVUtils.putValue("floatBgAlhpa", progress);
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
                         countDownSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                                countValueText.setText("" + i);
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                                countValueText.setText("" + progress);
                                 // The field is updated too, so the next play press uses the new
                                 // countdown without reopening the page.
-                                countDown = i;
-                                MMKVUtils.putValue("floatCountDown", i);
+                                countDown = progress;
+                                MMKVUtils.putValue("floatCountDown", progress);
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
