@@ -71,11 +71,11 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
      */
     private int scrollY = 0;
     private long scrollIntervalMs = 10;
-    private boolean scrollFinished = false;
+    private boolean countDownFinished = false;
     /**
      * True only while the countdown runs. onViewCliked ignores every click while it is set.
      */
-    private boolean playing = false;
+    private boolean countDownRunning = false;
     private List<WordHistoryInfo> historyList = new ArrayList<>();
     private Context appContext;
     private Activity activity;
@@ -96,12 +96,12 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     private int bgAlpha;
     private int countDown;
     private int fontColor;
-    private boolean pausedByTap;
+    private boolean startedByTap;
     /**
-     * True while the scroll timer runs, despite the name. togglePlay uses it to decide whether to
+     * True while the scroll timer runs. togglePlay uses it to decide whether to
      * start or stop.
      */
-    private boolean paused;
+    private boolean scrolling;
     private TextView playValueText;
     private TextView transValueText;
     private TextView fontValueText;
@@ -218,7 +218,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             R.id.iv_h_Close, R.id.iv_h_Rotate, R.id.iv_h_Setting, R.id.iv_h_refresh, R.id.rlText})
     @SuppressLint("NonConstantResourceId")
     public void onViewCliked(View v) {
-        if (playing) return;
+        if (countDownRunning) return;
         switch (v.getId()) {
             case R.id.ivClose:
             case R.id.iv_h_Close:
@@ -231,17 +231,17 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                 binding.ssText.postInvalidate();
                 break;
             case R.id.ivPlay:
-                if (playing) return;
-                // The countdown runs only before the first play. Once it ends, scrollFinished
+                if (countDownRunning) return;
+                // The countdown runs only before the first play. Once it ends, countDownFinished
                 // stays true, so later presses start at once until a refresh or the end of the
                 // text clears it.
-                if (!scrollFinished && countDown > 0) {
+                if (!countDownFinished && countDown > 0) {
                     binding.tvCounDown.setVisibility(View.VISIBLE);
                     binding.ivPlay.setVisibility(View.GONE);
                     // The countdown always restarts the text from the top.
                     scrollY = 0;
                     binding.ssText.scrollTo(0, 0);
-                    playing = true;
+                    countDownRunning = true;
                     countDownDisposable = RxJavaUtils.O000O0O00OO0O0OOOO0(countDown,
                             new SimpleSubscriber<Long>() {
                                 @Override
@@ -249,9 +249,9 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                                     // A value of 0 ends the countdown and starts scrolling. Any
                                     // other value is shown as the remaining count.
                                     if (tick == 0) {
-                                        playing = false;
+                                        countDownRunning = false;
                                         binding.tvCounDown.setVisibility(View.GONE);
-                                        scrollFinished = true;
+                                        countDownFinished = true;
                                         // Trigger 1 marks the scroll as started by a tap. The
                                         // speed slider relies on this to restart it.
                                         togglePlay(1);
@@ -274,7 +274,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                 break;
             case R.id.ll_text:
             case R.id.rlText:
-                if (playing) return;
+                if (countDownRunning) return;
                 togglePlay(1);
                 break;
             case R.id.ivRotate:
@@ -297,10 +297,10 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
         }
         countingDown = false;
         scrollY = 0;
-        scrollFinished = false;
-        playing = false;
-        pausedByTap = false;
-        paused = false;
+        countDownFinished = false;
+        countDownRunning = false;
+        startedByTap = false;
+        scrolling = false;
     }
 
     private int getContentHeight() {
@@ -349,14 +349,14 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
 
     /**
      * Starts the scroll timer if it is not running, and stops it otherwise. Trigger 1 is a user
-     * tap and updates pausedByTap. Any other trigger leaves pausedByTap alone, so the speed slider
+     * tap and updates startedByTap. Any other trigger leaves startedByTap alone, so the speed slider
      * can stop and restart the timer without losing the tap state.
      */
     private void togglePlay(final int trigger) {
-        if (paused == false) {
-            paused = true;
+        if (scrolling == false) {
+            scrolling = true;
             if (trigger == 1) {
-                pausedByTap = true;
+                startedByTap = true;
             }
             binding.ivPlay.setVisibility(View.GONE);
             if (orientation == 1) {
@@ -378,10 +378,10 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                             // pixel takes about 110 s.
                             if (scrollY >= getContentHeight()) {
                                 scrollY = 0;
-                                paused = false;
-                                scrollFinished = false;
-                                playing = false;
-                                pausedByTap = false;
+                                scrolling = false;
+                                countDownFinished = false;
+                                countDownRunning = false;
+                                startedByTap = false;
 
                                 binding.ivPlay.setVisibility(View.VISIBLE);
                                 if (orientation == 1) {
@@ -400,9 +400,9 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                         }
                     });
         } else {
-            paused = false;
+            scrolling = false;
             if (trigger == 1) {
-                pausedByTap = false;
+                startedByTap = false;
             }
             binding.ivPlay.setVisibility(View.VISIBLE);
             if (orientation == 1) {
@@ -541,7 +541,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                                 scrollIntervalMs = 105 - progress;
                                 playValueText.setText("" + progress);
                                 MMKVUtils.putValue("floatPlaySpeed", progress);
-                                if (pausedByTap && paused) {
+                                if (startedByTap && scrolling) {
                                     togglePlay(2);
                                 }
                             }
@@ -549,8 +549,8 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                             @Override
                             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                                 // Restarts the timer that the drag stopped. Trigger 2 keeps
-                                // pausedByTap, so repeated drags keep working.
-                                if (pausedByTap && !paused) {
+                                // startedByTap, so repeated drags keep working.
+                                if (startedByTap && !scrolling) {
                                     togglePlay(2);
                                 }
                             }
