@@ -123,12 +123,12 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
      * True only while the countdown before playback runs. The play buttons ignore clicks during
      * that time.
      */
-    private boolean isScrolling;
+    private boolean isCountDownRunning;
     /**
      * Set once the countdown has finished in the current run, so later play clicks pause and
      * resume directly. It is cleared at the end of the text and by resetState.
      */
-    private boolean isCountingDown;
+    private boolean isCountDownFinished;
     private boolean isPlaying; //是否正在播放
     private boolean isFloatShowing; //浮窗正在显示
     private boolean isSettingShowing; // 设置窗口正在显示
@@ -381,7 +381,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                         // playButton and the other type-2 fields are therefore already bound when
                         // these listeners run.
                         BubbleSeekBar fontSizeSeekBar = view.findViewById(R.id.bs_font_size);
-                        BubbleSeekBar playSpeeditSeekBar = view.findViewById(R.id.bs_play_speed);
+                        BubbleSeekBar playSpeedSeekBar = view.findViewById(R.id.bs_play_speed);
                         BubbleSeekBar bgAlphaSeekBar = view.findViewById(R.id.bs_bg_trans);
                         BubbleSeekBar countDownSeekBar = view.findViewById(R.id.bs_count_down);
                         LinearLayout rpContent = view.findViewById(R.id.rpContent);
@@ -401,7 +401,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                                 .O000O0O00OO0OO0OOO0(fontSize)
                                 .O000O0O00OO0O0OOOO0()
                                 .O000O0O00OO0O0OOO0O();
-                        playSpeeditSeekBar.getConfigBuilder()
+                        playSpeedSeekBar.getConfigBuilder()
                                 .O000O0O00OO0OO0OO0O(10)
                                 .O000O0O00OO0OO0O0OO(100)
                                 .O000O0O00OO0OO0OOO0(playSpeed)
@@ -451,7 +451,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
 
                             }
                         });
-                        playSpeeditSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+                        playSpeedSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
                             public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                                 // Maps speed to delay: for speeds 10 to 100 the period runs from
@@ -761,13 +761,13 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                         playButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (isScrolling) {
+                                if (isCountDownRunning) {
                                     return;
                                 }
-                                // isCountingDown is true once a countdown has already finished in
-                                // this run, so this click just pauses or resumes. With countDown 0
-                                // there is no countdown at all.
-                                if (isCountingDown || countDown <= 0) {
+                                // isCountDownFinished is true once a countdown has already finished
+                                // in this run, so this click just pauses or resumes. With countDown
+                                // 0 there is no countdown at all.
+                                if (isCountDownFinished || countDown <= 0) {
                                     togglePlay(1);
                                 } else {
                                     // Starting fresh: the text is rewound to the top before the
@@ -775,7 +775,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                                     scrollY = 0;
                                     scrollView.scrollTo(0, scrollY);
                                     // Blocks further play clicks until the countdown ends.
-                                    isScrolling = true;
+                                    isCountDownRunning = true;
                                     countDownText.setVisibility(View.VISIBLE);
                                     countDownDisposable = RxJavaUtils.O000O0O00OO0O0OOOO0(countDown, new SimpleSubscriber<Long>() {
                                         @Override
@@ -783,9 +783,9 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                                             // A tick of 0 is taken as the end of the countdown.
                                             // Other ticks are shown as the number still to go.
                                             if (tick == 0L) {
-                                                isScrolling = false;
+                                                isCountDownRunning = false;
                                                 countDownText.setVisibility(View.GONE);
-                                                isCountingDown = true;
+                                                isCountDownFinished = true;
                                                 togglePlay(1);
                                             } else {
                                                 countDownText.setText("" + tick);
@@ -979,23 +979,23 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                                 // Same play logic as the vertical float: clicks are ignored during
                                 // the countdown, and the countdown runs only before the first play
                                 // of a run.
-                                if (isScrolling) {
+                                if (isCountDownRunning) {
                                     return;
                                 }
-                                if (isCountingDown || countDown <= 0) {
+                                if (isCountDownFinished || countDown <= 0) {
                                     togglePlay(1);
                                 } else {
                                     scrollY = 0;
                                     scrollView.scrollTo(0, scrollY);
-                                    isScrolling = true;
+                                    isCountDownRunning = true;
                                     countDownText.setVisibility(View.VISIBLE);
                                     countDownDisposable = RxJavaUtils.O000O0O00OO0O0OOOO0(countDown, new SimpleSubscriber<Long>() {
                                         @Override
                                         public void O000O0O00OO0OO0OO0O(Long tick) {
                                             if (tick == 0L) {
-                                                isScrolling = false;
+                                                isCountDownRunning = false;
                                                 countDownText.setVisibility(View.GONE);
-                                                isCountingDown = true;
+                                                isCountDownFinished = true;
                                                 togglePlay(1);
                                             } else {
                                                 countDownText.setText("" + tick);
@@ -1149,8 +1149,8 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
         }
         isPlayStarted = false;
         scrollY = 0;
-        isScrolling = false;
-        isCountingDown = false;
+        isCountDownRunning = false;
+        isCountDownFinished = false;
         isPlaying = false;
         isFloatShowing = false;
     }
@@ -1170,13 +1170,13 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
     }
 
     // 控制播放暂停
-    private void togglePlay(int isControl) {
-        // Starts or stops the auto scroll. isControl 1 comes from the play button and also sets or
+    private void togglePlay(int trigger) {
+        // Starts or stops the auto scroll. trigger 1 comes from the play button and also sets or
         // clears isPlayStarted. 2 comes from the speed slider and leaves isPlayStarted as it was,
         // so a pause made only to change speed can be resumed on release.
         if (isPlaying) {
             isPlaying = false;
-            if (isControl == 1) {
+            if (trigger == 1) {
                 isPlayStarted = false;
             }
             playButton.setImageResource(R.drawable.ic_float_play);
@@ -1186,7 +1186,7 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
             }
         } else {
             isPlaying = true;
-            if (isControl == 1) {
+            if (trigger == 1) {
                 isPlayStarted = true;
             }
             playButton.setImageResource(R.drawable.ic_float_pause);
@@ -1201,12 +1201,12 @@ public class TeleprompterFragment extends SupportFragment<FragmentWordtpisBindin
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // Stops once scrollY reaches the text height. All flags are cleared,
-                            // including isCountingDown, so the next play click goes through the
-                            // countdown again when countDown is above 0.
+                            // including isCountDownFinished, so the next play click goes through
+                            // the countdown again when countDown is above 0.
                             if (scrollY >= promptText.getHeight()) {
                                 isPlaying = false;
-                                isCountingDown = false;
-                                isScrolling = false;
+                                isCountDownFinished = false;
+                                isCountDownRunning = false;
                                 isPlayStarted = false;
                                 playButton.setImageResource(R.drawable.ic_float_play);
                                 playDisposable.dispose();
