@@ -34,50 +34,50 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     // A debouncing listener ignores further clicks until the current one has been handled.
     llFloatView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     llVideoView = Utils.findRequiredView(source, R.id.ll_video, "method 'onViewCliked'");
     llVideoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     llPhotoView = Utils.findRequiredView(source, R.id.ll_photo, "method 'onViewCliked'");
     llPhotoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     llVoiceView = Utils.findRequiredView(source, R.id.ll_voice, "method 'onViewCliked'");
     llVoiceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     llSensitiveView = Utils.findRequiredView(source, R.id.ll_sensitive, "method 'onViewCliked'");
     llSensitiveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     llMd5View = Utils.findRequiredView(source, R.id.ll_md5, "method 'onViewCliked'");
     llMd5View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     llUnwaterView = Utils.findRequiredView(source, R.id.ll_unwater, "method 'onViewCliked'");
     llUnwaterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
   }

@@ -42,40 +42,40 @@ public class ExtractMd5Fragment_ViewBinding implements Unbinder {
     // double tap triggers one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.extractLocalHelpLink, "method 'onViewCliked'");
     viewExtractLocalHelpLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bt_select, "method 'onViewCliked'");
     viewBtnBtSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.local_btn_start, "method 'onViewCliked'");
     viewLocalBtnStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.local_btn_save, "method 'onViewCliked'");
     viewLocalBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
   }

@@ -39,40 +39,40 @@ public class ExtractPhotoFragment_ViewBinding implements Unbinder {
     copyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.extractLocalHelpLink, "method 'onViewCliked'");
     helpLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_extract_local_add, "method 'onViewCliked'");
     localAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.local_btn_extract, "method 'onViewCliked'");
     extractButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.local_btn_clear, "method 'onViewCliked'");
     clearButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewCliked(p0);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
   }

@@ -35,40 +35,40 @@ public class ExtractUnWaterFragment_ViewBinding implements Unbinder {
         // DebouncingOnClickListener ignores further clicks until the main thread re-enables it.
         btnBtPoup.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewCliked(p0);
+            public void doClick(View v) {
+                target.onViewCliked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.extractHelpLink, "method 'onViewCliked'");
         extractHelpLink = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewCliked(p0);
+            public void doClick(View v) {
+                target.onViewCliked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_reslut_copy, "method 'onViewCliked'");
         btnReslutCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewCliked(p0);
+            public void doClick(View v) {
+                target.onViewCliked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bt_clear, "method 'onViewCliked'");
         btnBtClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewCliked(p0);
+            public void doClick(View v) {
+                target.onViewCliked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_reslut_save, "method 'onViewCliked'");
         btnReslutSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewCliked(p0);
+            public void doClick(View v) {
+                target.onViewCliked(v);
             }
         });
     }
