@@ -128,7 +128,7 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             // A 36-character UUID minus its four hyphens leaves 32 hex characters, so 32 bytes are
             // appended. A 1,000,000-byte video is saved as 1,000,032 bytes. The UUID is random, so
             // every run yields a different MD5.
-            byte[] uuidBytes = new String(uuid.replace("-", "")).getBytes();
+            byte[] uuidBytes = uuid.replace("-", "").getBytes();
             digest.update(uuidBytes, 0, uuidBytes.length);
             outputStream.write(uuidBytes, 0, uuidBytes.length);
             fileInputStream.close();
@@ -206,13 +206,13 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
             String recordJson = getArguments().getString("useRecord");
             useRecord = new Gson().fromJson(recordJson, UseRecord.class);
         }
-        initViews11();
+        setupViews();
 
 
     }
 
 
-    protected void initViews11() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         jzvdPlayer = binding.jzVideo;
         binding.extractLocalHelpLink.setText(Html.fromHtml ("<u>什么是MD5?修改MD5的好处</u>"));
@@ -390,12 +390,12 @@ public class ExtractMd5Fragment extends SupportFragment<FragmentExtractMd5Bindin
                         return saveToAlbum();
                     }
                     @Override
-                    public void doInUIThread(Object video) {
+                    public void doInUIThread(Object saved) {
                         RxJavaUtils.O000O0O00OO0OO0O0OO( 2L, new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 loadingDialog.dismiss();
-                                XToastUtils.showLongToast((Boolean) video ? "已经保存至相册" : "保存失败");
+                                XToastUtils.showLongToast((Boolean) saved ? "已经保存至相册" : "保存失败");
                             }
                         });
                     }

@@ -58,10 +58,10 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
     private Context context;
     private Activity activity;
     private CustomRequest request = XHttp.custom();
-    private int adCount = 1;
-    private int allCount = 1;
-    private int beautyCount = 1;
-    private int liveCount = 1;
+    private int adFlag = 1;
+    private int allFlag = 1;
+    private int beautyFlag = 1;
+    private int liveFlag = 1;
     private int tabColors[] = {
             R.color.sensitive_ad,
             R.color.sensitive_nomarl,
@@ -88,16 +88,16 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
      */
     @SuppressLint("CheckResult")
     private void postExtractContent(String content, LoadingDialog loadingDialog) {
-        JsonObject request = new JsonObject();
+        JsonObject body = new JsonObject();
         JsonObject type = new JsonObject();
-        type.addProperty("ad", adCount);
-        type.addProperty("all", allCount);
-        type.addProperty("beauty", beautyCount);
-        type.addProperty("live", liveCount);
-        request.addProperty("content", content);
-        request.add("type", type);
-        this.request.O000O0O0O0O0OO0OOO0(this.request.create(ApiService.IExtract.class)
-                .extractContent(request))
+        type.addProperty("ad", adFlag);
+        type.addProperty("all", allFlag);
+        type.addProperty("beauty", beautyFlag);
+        type.addProperty("live", liveFlag);
+        body.addProperty("content", content);
+        body.add("type", type);
+        request.O000O0O0O0O0OO0OOO0(request.create(ApiService.IExtract.class)
+                .extractContent(body))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -109,11 +109,11 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                     @Override
                     public void onSuccess(Object response) {
                         XLogger.O000O0O00OOOO0O0O0O(tag, "postExtractContent onSuccess " + new Gson().toJson(response));
-                        Type ct = new TypeToken<ExtractContent>() {
+                        Type resultType = new TypeToken<ExtractContent>() {
                         }.getType();
                         // Parses the loosely typed response by writing it back to JSON and reading
                         // it as ExtractContent.
-                        extractContent = new Gson().fromJson(new Gson().toJson(response), ct);
+                        extractContent = new Gson().fromJson(new Gson().toJson(response), resultType);
                         binding.resultText.setText(Html.fromHtml(extractContent.getContent()));
                         // These keywords are set together with extractContent, so a non-empty list
                         // means a result is ready for the replace button.
@@ -148,10 +148,10 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
         // The use record arrives as a JSON string argument. Without it, useRecord stays null and
         // every click handler returns early.
         if (getArguments() != null) {
-            String useRecord1 = getArguments().getString("useRecord");
-            useRecord = new Gson().fromJson(useRecord1, UseRecord.class);
+            String recordJson = getArguments().getString("useRecord");
+            useRecord = new Gson().fromJson(recordJson, UseRecord.class);
         }
-        initViews13();
+        setupViews();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
         });
     }
 
-    protected void initViews13() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
         // The hint comes from the configuration read from MMKV in onAttach; without a stored
         // configuration the input keeps its layout hint.
@@ -242,9 +242,9 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                     XToastUtils.showLongToast("检测内容不能为空!");
                     return;
                 }
-                XLogger.O000O0O00OOO0OOO0O0("stab " + adCount + " " + allCount + " " + beautyCount + " " + liveCount + " ");
+                XLogger.O000O0O00OOO0OOO0O0("stab " + adFlag + " " + allFlag + " " + beautyFlag + " " + liveFlag + " ");
                 // All four flags at 0 means no category is selected.
-                if (adCount == 0 && allCount == 0 && beautyCount == 0 && liveCount == 0) {
+                if (adFlag == 0 && allFlag == 0 && beautyFlag == 0 && liveFlag == 0) {
                     XToastUtils.showLongToast("至少选择一项需要检测的分类!");
                     return;
                 }
@@ -253,9 +253,9 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                 // Base64 DEFAULT breaks lines every 76 characters, so the newlines are removed.
                 // URL encoding then escapes '+', '/' and '='. For example, "a" becomes "YQ==",
                 // which becomes "YQ%3D%3D".
-                String encode = Base64.encodeToString(binding.inputText.getText().toString().getBytes(), Base64.DEFAULT);
-                String s = URLEncoder.encode(encode.replace("\n", ""));
-                postExtractContent(s, loadingDialog);
+                String base64 = Base64.encodeToString(binding.inputText.getText().toString().getBytes(), Base64.DEFAULT);
+                String content = URLEncoder.encode(base64.replace("\n", ""));
+                postExtractContent(content, loadingDialog);
                 break;
             case R.id.btn_reslut_copy:
                 if (BaseUtils.copyToClipboard(context, binding.resultText.getText().toString())) {
@@ -268,16 +268,16 @@ public class ExtractSensitiveFragment extends SupportFragment<FragmentExtractSen
                 binding.inputText.setText("");
                 break;
             case R.id.sTab1:
-                adCount = toggleTab(0, adCount, binding.tab1Text, binding.tab1Icon);
+                adFlag = toggleTab(0, adFlag, binding.tab1Text, binding.tab1Icon);
                 break;
             case R.id.sTab2:
-                allCount = toggleTab(1, allCount, binding.tab2Text, binding.tab2Icon);
+                allFlag = toggleTab(1, allFlag, binding.tab2Text, binding.tab2Icon);
                 break;
             case R.id.sTab3:
-                beautyCount = toggleTab(2, beautyCount, binding.tab3Text, binding.tab3Icon);
+                beautyFlag = toggleTab(2, beautyFlag, binding.tab3Text, binding.tab3Icon);
                 break;
             case R.id.sTab4:
-                liveCount = toggleTab(3, liveCount, binding.tab4Text, binding.tab4Icon);
+                liveFlag = toggleTab(3, liveFlag, binding.tab4Text, binding.tab4Icon);
                 break;
             case R.id.btn_reslut_replace:
                 if (binding.inputText.getText().toString().equals("")) {

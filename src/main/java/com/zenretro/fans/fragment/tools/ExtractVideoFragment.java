@@ -330,7 +330,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                 // Base64 can hold '+', '/' and '='.
                 String srcUrlBase64 = Base64.encodeToString(binding.inputEtText.getText().toString().getBytes(), Base64.DEFAULT);
                 srcUrlBase64 = srcUrlBase64.replace("\n", "");
-                String temp = URLEncoder.encode(srcUrlBase64);
+                String encodedUrl = URLEncoder.encode(srcUrlBase64);
 
                 XLogger.O000O0O00OOOO0O0O0O("QCloudFlashRecognizer shareUrl:", shareUrl);
                 XLogger.O000O0O00OOOO0O0O0O("QCloudFlashRecognizer shareLastUrl:", shareLastUrl);
@@ -344,7 +344,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                     // next tap with this link asks the server again instead of showing stale text.
                     shareLastUrlContent = "";
                     extractTab = selectedTab;
-                    requestExtract(temp);
+                    requestExtract(encodedUrl);
                 }
                 break;
             case R.id.btn_bt_clear:
@@ -465,9 +465,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
         RxJavaUtils.executeAsyncTask(new RxAsyncTask<Object, byte[]>(null) {
             @Override
             public byte[] doInIOThread(Object object) {
-                byte[] myData = new MyExtractor(videoUrl).extractAacData();
-
-                return myData;
+                return new MyExtractor(videoUrl).extractAacData();
             }
 
             @Override
@@ -516,11 +514,11 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
                     @Override
                     public void onSuccess(Object o) {
                         XLogger.O000O0O00OOOO0O0O0O(tag, "QCloudFlashRecognizer onSuccess " + new Gson().toJson(o));
-                        Type getFileRecognizer = new TypeToken<ExtractVideoInfo>() {
+                        Type type = new TypeToken<ExtractVideoInfo>() {
                         }.getType();
                         // The untyped response is serialized and parsed again to turn it into an
                         // ExtractVideoInfo.
-                        extractVideoInfo = new Gson().fromJson(new Gson().toJson(o), getFileRecognizer);
+                        extractVideoInfo = new Gson().fromJson(new Gson().toJson(o), type);
                         validateAndExtract(extractVideoInfo, extractVideoInfo.getAudioType(), loadingDialog);
 
                     }
@@ -553,8 +551,7 @@ public class ExtractVideoFragment extends SupportFragment<FragmentExtractVideoBi
 
                 // 从视频中提取音频
                 if (audioType.equals("mp4")) {
-                    byte[] myData = new MyExtractor(extractVideoInfo.getVideo()).extractAacData();
-                    fileMedia.setByteArray(myData);
+                    fileMedia.setByteArray(new MyExtractor(extractVideoInfo.getVideo()).extractAacData());
                 } else {
                     byte[] audioByteArrayData = BaseUtils.downloadBytes(extractVideoInfo.getAudio());
                     fileMedia.setByteArray(audioByteArrayData);

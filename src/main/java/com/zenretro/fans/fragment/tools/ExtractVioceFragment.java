@@ -85,7 +85,7 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
      * the help link does nothing.
      */
     private UseRecord useRecord = null;
-    private QCFileRecognizer fileRecognizer;
+    private QCFileRecognizer qcFileRecognizer;
 
     @SuppressLint("CheckResult")
     final void requestExtractVideo(long tid, LoadingDialog loadingDialog) {
@@ -181,8 +181,8 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
     @Override
     public void onDestroyView() {
         // Stops a pending recognition before the view its callback writes into goes away.
-        if (fileRecognizer != null) {
-            fileRecognizer.cancel();
+        if (qcFileRecognizer != null) {
+            qcFileRecognizer.cancel();
         }
         super.onDestroyView();
     }
@@ -223,10 +223,9 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
                     XToastUtils.toast("请先添加音频");
                     return;
                 }
-                String tempFilePath = filePath;
                 // Text after the last dot, lowercased: "Memo.M4A" gives "m4a". Without a dot, the
                 // whole path is taken and fails the format check.
-                String fileFormat = tempFilePath.substring(tempFilePath.lastIndexOf('.') + 1).toLowerCase();
+                String fileFormat = filePath.substring(filePath.lastIndexOf('.') + 1).toLowerCase();
                 if (!fileFormat.equals("wav") && !fileFormat.equals("aac") && !fileFormat.equals("mp3") && !fileFormat.equals("m4a")) {
                     XToastUtils.toast("文件格式暂不支持");
                     return;
@@ -260,14 +259,14 @@ public class ExtractVioceFragment extends SupportFragment<FragmentExtractVioceBi
 
                 // A new recognizer is made for each extraction. The field keeps the latest one so
                 // onDestroyView can cancel it.
-                fileRecognizer = new QCFileRecognizer(context);
-                if (!fileRecognizer.recognizeUrl(filePath, fileFormat)) {
+                qcFileRecognizer = new QCFileRecognizer(context);
+                if (!qcFileRecognizer.recognizeUrl(filePath, fileFormat)) {
                     loadingDialog.dismiss();
-                    fileRecognizer.cancel();
+                    qcFileRecognizer.cancel();
                     XToastUtils.toast("文案提取失败");
                     return;
                 }
-                QCloudFlashRecognizer recognizer = fileRecognizer.getRecognizer();
+                QCloudFlashRecognizer recognizer = qcFileRecognizer.getRecognizer();
                 // 设置录音识别回调监听
                 recognizer.O000O0O0O00OO0OOO0O(new QCloudFlashRecognizerListener() {
                     @Override

@@ -71,11 +71,11 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
      */
     private int scrollY = 0;
     private long scrollIntervalMs = 10;
-    private boolean scrollFinished = false;
+    private boolean countDownFinished = false;
     /**
      * True only while the countdown runs. onViewCliked ignores every click while it is set.
      */
-    private boolean playing = false;
+    private boolean countDownRunning = false;
     private List<WordHistoryInfo> historyList = new ArrayList<>();
     private Context appContext;
     private Activity activity;
@@ -96,12 +96,12 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     private int bgAlpha;
     private int countDown;
     private int fontColor;
-    private boolean pausedByTap;
+    private boolean startedByTap;
     /**
-     * True while the scroll timer runs, despite the name. togglePlay uses it to decide whether to
+     * True while the scroll timer runs. togglePlay uses it to decide whether to
      * start or stop.
      */
-    private boolean paused;
+    private boolean scrolling;
     private TextView playValueText;
     private TextView transValueText;
     private TextView fontValueText;
@@ -123,7 +123,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             // With no arguments, dialogue stays null and the text view shows nothing.
             dialogue = getArguments().getString("dialogue");
         }
-        initViews16();
+        setupViews();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     }
 
     @SuppressLint("ResourceType")
-    protected void initViews16() {
+    protected void setupViews() {
         screenSize = DensityUtils.O000O0O00OO0OOO0OO0(true);
 
         fontSize = MMKVUtils.getInt2("floatFontSize", 20);
@@ -189,10 +189,9 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
         super.onAttach(context);
         appContext = getContext();
         activity = getActivity();
-        Gson gson = new Gson();
         // Gson returns null for a null string, so configure is null when nothing has been stored
         // under this key.
-        configure = gson.fromJson(MMKVUtils.getString2("globl_config_info", null), Configure.class);
+        configure = new Gson().fromJson(MMKVUtils.getString2("globl_config_info", null), Configure.class);
         userProfile = UserUtils.getUserProfile();
     }
 
@@ -219,7 +218,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
             R.id.iv_h_Close, R.id.iv_h_Rotate, R.id.iv_h_Setting, R.id.iv_h_refresh, R.id.rlText})
     @SuppressLint("NonConstantResourceId")
     public void onViewCliked(View v) {
-        if (playing) return;
+        if (countDownRunning) return;
         switch (v.getId()) {
             case R.id.ivClose:
             case R.id.iv_h_Close:
@@ -232,32 +231,32 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                 binding.ssText.postInvalidate();
                 break;
             case R.id.ivPlay:
-                if (playing) return;
-                // The countdown runs only before the first play. Once it ends, scrollFinished
+                if (countDownRunning) return;
+                // The countdown runs only before the first play. Once it ends, countDownFinished
                 // stays true, so later presses start at once until a refresh or the end of the
                 // text clears it.
-                if (!scrollFinished && countDown > 0) {
+                if (!countDownFinished && countDown > 0) {
                     binding.tvCounDown.setVisibility(View.VISIBLE);
                     binding.ivPlay.setVisibility(View.GONE);
                     // The countdown always restarts the text from the top.
                     scrollY = 0;
                     binding.ssText.scrollTo(0, 0);
-                    playing = true;
+                    countDownRunning = true;
                     countDownDisposable = RxJavaUtils.O000O0O00OO0O0OOOO0(countDown,
                             new SimpleSubscriber<Long>() {
                                 @Override
-                                public void onSuccess(Long aLong) {
+                                public void onSuccess(Long tick) {
                                     // A value of 0 ends the countdown and starts scrolling. Any
                                     // other value is shown as the remaining count.
-                                    if (aLong == 0) {
-                                        playing = false;
+                                    if (tick == 0) {
+                                        countDownRunning = false;
                                         binding.tvCounDown.setVisibility(View.GONE);
-                                        scrollFinished = true;
+                                        countDownFinished = true;
                                         // Trigger 1 marks the scroll as started by a tap. The
                                         // speed slider relies on this to restart it.
                                         togglePlay(1);
                                     } else {
-                                        binding.tvCounDown.setText(aLong + "");
+                                        binding.tvCounDown.setText(tick + "");
                                     }
                                 }
                             });
@@ -275,7 +274,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                 break;
             case R.id.ll_text:
             case R.id.rlText:
-                if (playing) return;
+                if (countDownRunning) return;
                 togglePlay(1);
                 break;
             case R.id.ivRotate:
@@ -298,10 +297,10 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
         }
         countingDown = false;
         scrollY = 0;
-        scrollFinished = false;
-        playing = false;
-        pausedByTap = false;
-        paused = false;
+        countDownFinished = false;
+        countDownRunning = false;
+        startedByTap = false;
+        scrolling = false;
     }
 
     private int getContentHeight() {
@@ -350,14 +349,14 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
 
     /**
      * Starts the scroll timer if it is not running, and stops it otherwise. Trigger 1 is a user
-     * tap and updates pausedByTap. Any other trigger leaves pausedByTap alone, so the speed slider
+     * tap and updates startedByTap. Any other trigger leaves startedByTap alone, so the speed slider
      * can stop and restart the timer without losing the tap state.
      */
     private void togglePlay(final int trigger) {
-        if (paused == false) {
-            paused = true;
+        if (scrolling == false) {
+            scrolling = true;
             if (trigger == 1) {
-                pausedByTap = true;
+                startedByTap = true;
             }
             binding.ivPlay.setVisibility(View.GONE);
             if (orientation == 1) {
@@ -379,10 +378,10 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                             // pixel takes about 110 s.
                             if (scrollY >= getContentHeight()) {
                                 scrollY = 0;
-                                paused = false;
-                                scrollFinished = false;
-                                playing = false;
-                                pausedByTap = false;
+                                scrolling = false;
+                                countDownFinished = false;
+                                countDownRunning = false;
+                                startedByTap = false;
 
                                 binding.ivPlay.setVisibility(View.VISIBLE);
                                 if (orientation == 1) {
@@ -401,9 +400,9 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                         }
                     });
         } else {
-            paused = false;
+            scrolling = false;
             if (trigger == 1) {
-                pausedByTap = false;
+                startedByTap = false;
             }
             binding.ivPlay.setVisibility(View.VISIBLE);
             if (orientation == 1) {
@@ -457,10 +456,10 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                     public void createdResult(boolean b, @Nullable String s, @Nullable View view) {
                         // Black with alpha 0xAC (172 of 255) behind the panel.
                         view.setBackgroundColor(Color.parseColor("#AC000000"));
-                        BubbleSeekBar fontSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_font_size);
-                        BubbleSeekBar playSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_play_speed);
-                        BubbleSeekBar transSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_bg_trans);
-                        BubbleSeekBar countDownSeekBar = (BubbleSeekBar) view.findViewById(R.id.bs_count_down);
+                        BubbleSeekBar fontSeekBar = view.findViewById(R.id.bs_font_size);
+                        BubbleSeekBar playSeekBar = view.findViewById(R.id.bs_play_speed);
+                        BubbleSeekBar transSeekBar = view.findViewById(R.id.bs_bg_trans);
+                        BubbleSeekBar countDownSeekBar = view.findViewById(R.id.bs_count_down);
                         if (orientation == 2) {
                             LinearLayout rpContent = view.findViewById(R.id.rpContent);
                             rpContent.setRotation(90);
@@ -515,90 +514,90 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                         });
                         fontSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                                 // TextView.setTextSize(float) takes sp. The stored value is
                                 // truncated, so 18.7 is saved as 18.
-                                binding.rlText.setTextSize(v);
-                                fontValueText.setText("" + ((int) v));
-                                MMKVUtils.putValue("floatFontSize", (int) v);
+                                binding.rlText.setTextSize(progressFloat);
+                                fontValueText.setText("" + ((int) progressFloat));
+                                MMKVUtils.putValue("floatFontSize", (int) progressFloat);
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
                         playSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                                 // This uses the same mapping as on load. If a tap started the
                                 // timer, it is stopped here and started again on release with the
                                 // new interval.
-                                scrollIntervalMs = 105 - i;
-                                playValueText.setText("" + i);
-                                MMKVUtils.putValue("floatPlaySpeed", i);
-                                if (pausedByTap && paused) {
+                                scrollIntervalMs = 105 - progress;
+                                playValueText.setText("" + progress);
+                                MMKVUtils.putValue("floatPlaySpeed", progress);
+                                if (startedByTap && scrolling) {
                                     togglePlay(2);
                                 }
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                                 // Restarts the timer that the drag stopped. Trigger 2 keeps
-                                // pausedByTap, so repeated drags keep working.
-                                if (pausedByTap && !paused) {
+                                // startedByTap, so repeated drags keep working.
+                                if (startedByTap && !scrolling) {
                                     togglePlay(2);
                                 }
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
                         transSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                                 // mutate() keeps the alpha change from reaching other users of the
                                 // same drawable. Adding 100 keeps it visible: the default 70 gives
                                 // alpha 170 of 255.
-                                binding.roundBox.getBackground().mutate().setAlpha(i + 100);
-                                transValueText.setText(i + "%");
-                                MMKVUtils.putValue("floatBgAlhpa", i);
+                                binding.roundBox.getBackground().mutate().setAlpha(progress + 100);
+                                transValueText.setText(progress + "%");
+                                MMKVUtils.putValue("floatBgAlhpa", progress);
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
                         countDownSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
                             @Override
-                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                                countValueText.setText("" + i);
+                            public void O000O0O00OO0O0OOO0O(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                                countValueText.setText("" + progress);
                                 // The field is updated too, so the next play press uses the new
                                 // countdown without reopening the page.
-                                countDown = i;
-                                MMKVUtils.putValue("floatCountDown", i);
+                                countDown = progress;
+                                MMKVUtils.putValue("floatCountDown", progress);
                             }
 
                             @Override
-                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                             }
 
                             @Override
-                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                            public void O000O0O00OO0OO0O0OO(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
                             }
                         });
@@ -649,16 +648,16 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
                 XToastUtils.showLongToast("2");
                 break;
             case 3:
-                closeButton = (ImageView) v.findViewById(R.id.iv_setting_close);
-                playValueText = (TextView) v.findViewById(R.id.tv_play_value);
-                transValueText = (TextView) v.findViewById(R.id.tv_tans_value);
-                fontValueText = (TextView) v.findViewById(R.id.tv_font_value);
-                countValueText = (TextView) v.findViewById(R.id.tv_count_value);
-                whiteColorText = (TextView) v.findViewById(R.id.tv_color_white);
-                blueColorText = (TextView) v.findViewById(R.id.tv_color_blue);
-                greenColorText = (TextView) v.findViewById(R.id.tv_color_green);
-                redColorText = (TextView) v.findViewById(R.id.tv_color_red);
-                yellowColorText = (TextView) v.findViewById(R.id.tv_color_yellow);
+                closeButton = v.findViewById(R.id.iv_setting_close);
+                playValueText = v.findViewById(R.id.tv_play_value);
+                transValueText = v.findViewById(R.id.tv_tans_value);
+                fontValueText = v.findViewById(R.id.tv_font_value);
+                countValueText = v.findViewById(R.id.tv_count_value);
+                whiteColorText = v.findViewById(R.id.tv_color_white);
+                blueColorText = v.findViewById(R.id.tv_color_blue);
+                greenColorText = v.findViewById(R.id.tv_color_green);
+                redColorText = v.findViewById(R.id.tv_color_red);
+                yellowColorText = v.findViewById(R.id.tv_color_yellow);
                 transLayout = v.findViewById(R.id.ll_trans);
                 transText = v.findViewById(R.id.tv_trans);
                 break;
@@ -666,7 +665,7 @@ public class TeleprompterBoardFragment extends SupportFragment<FragmentFullwordt
     }
 
     /**
-     * Each button applies its color and stores it under "floatFontColor", which initViews16 reads
+     * Each button applies its color and stores it under "floatFontColor", which setupViews reads
      * when the page next opens.
      */
     private void bindColorListeners() {
