@@ -29,8 +29,8 @@ public class MyCollectFragment_ViewBinding implements Unbinder {
     // Drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
   }

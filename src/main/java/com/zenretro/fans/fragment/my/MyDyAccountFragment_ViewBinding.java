@@ -28,8 +28,8 @@ public class MyDyAccountFragment_ViewBinding implements Unbinder {
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
   }

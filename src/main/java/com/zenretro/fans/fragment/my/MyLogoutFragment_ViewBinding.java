@@ -33,16 +33,16 @@ public class MyLogoutFragment_ViewBinding implements Unbinder {
     // @SingleClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_argee, "method 'onViewCliked'");
     llAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
   }

@@ -36,24 +36,24 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     // @SingleClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.pro_ivniteCode, "method 'onViewCliked'");
     inviteCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.pro_douyin, "method 'onViewCliked'");
     douyinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
   }

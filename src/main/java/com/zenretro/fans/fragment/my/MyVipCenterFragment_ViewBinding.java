@@ -36,24 +36,24 @@ public class MyVipCenterFragment_ViewBinding implements Unbinder {
     // Repeat clicks that arrive before the main looper runs again are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.vip_payAliPay, "method 'onViewCliked'");
     payAliPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_payBtn, "method 'onViewCliked'");
     payBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
   }

@@ -51,40 +51,40 @@ public class MyWalletFragment_ViewBinding implements Unbinder {
     // rapid taps call the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_alipay, "method 'onViewCliked'");
     btnAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_weixin, "method 'onViewCliked'");
     btnWeixin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_alipay, "method 'onViewCliked'");
     tvAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_weixin, "method 'onViewCliked'");
     tvWeixin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     // The id is spelled pay_coin_quantiy while the field is payCoinQuantity. The id must match the
@@ -93,48 +93,48 @@ public class MyWalletFragment_ViewBinding implements Unbinder {
     payCoinQuantity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_argee, "method 'onViewCliked'");
     llArgee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cash, "method 'onViewCliked'");
     tvCash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cashArrow, "method 'onViewCliked'");
     tvCashArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_account, "method 'onViewCliked'");
     tvAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_flow, "method 'onViewCliked'");
     tvFlow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
   }

@@ -31,32 +31,32 @@ public class MyWithDrawFragment_ViewBinding implements Unbinder {
     stAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_clear, "method 'onViewCliked'");
     ivClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setTotal, "method 'onViewCliked'");
     tvSetTotal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_cash, "method 'onViewCliked'");
     sbCash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        fragment.onViewCliked(clickedView);
+      public void doClick(View v) {
+        fragment.onViewCliked(v);
       }
     });
   }

@@ -46,66 +46,66 @@ public class ExtractVideoFragment_ViewBinding implements Unbinder {
     // Debounced, so a rapid repeat click is dropped rather than handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         // This uses the constructor parameter, not the field, so nulling the field in unbind()
         // does not release the fragment; only clearing the listeners does.
-        target.onViewCliked(clickedView);
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.extractHelpLink, "method 'onViewCliked'");
     viewExtractHelpLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.extractLocalHelpLink, "method 'onViewCliked'");
     viewExtractLocalHelpLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_reslut_copy, "method 'onViewCliked'");
     viewBtnResultCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bt_clear, "method 'onViewCliked'");
     viewBtnBtClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_extract_local_add, "method 'onViewCliked'");
     viewLlExtractLocalAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.local_btn_extract, "method 'onViewCliked'");
     viewLocalBtnExtract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.local_btn_clear, "method 'onViewCliked'");
     viewLocalBtnClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewCliked(clickedView);
+      public void doClick(View v) {
+        target.onViewCliked(v);
       }
     });
   }
