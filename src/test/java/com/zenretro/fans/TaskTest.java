@@ -104,10 +104,16 @@ public class TaskTest {
         return page;
     }
 
-    /** The task feed, opened by its page name. */
+    /**
+     * The task feed, opened by its page name. Its start may load twice (the page and onResume's
+     * refresh); the second answer is let arrive, as it would otherwise end a later tap's refresh
+     * before that refresh has asked for anything.
+     */
     private Activity feed(int rows) {
         Host.consentGivenBefore();
-        return listed(Host.launch(new Intent(Host.app(), XPageTransferActivity.class).putExtra("pageName", "任务")), rows);
+        Activity feed = listed(Host.launch(new Intent(Host.app(), XPageTransferActivity.class).putExtra("pageName", "任务")), rows);
+        settle();
+        return feed;
     }
 
     private static String right(Activity page, int id) {
