@@ -265,7 +265,6 @@ public class TaskTest {
             publish(owner, "t" + i, 0.5, 0);
         }
         Activity feed = feed(10);
-        settle();
         failedPull(feed, "/task/follow", 400);
         list(feed).scrollToPosition(9);
         Host.idle(100);
